@@ -52,7 +52,7 @@ public class BaseFragment extends Fragment {
 
     protected Activity mActivity;
     protected Fragment mFragment;
-    protected Handler baseHandler = new Handler();
+    public Handler baseHandler = new Handler();
 
     protected ProgressDialog baseDialog;
 

@@ -457,7 +457,7 @@ public class LiveListActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
-        Map<String, String> params = ShareUtils.getVideoShareParams(mActivity, cloumnLive);
+        Map<String, String> params = ShareUtils.getTvVideoShareParams(mActivity, cloumnLive);
         // The cover URL is prefixed with the server base, so getCoverUrl is used as a relative
         // path. The item name serves as both title and description.
         share("http://tvstation.example/share/liveShare.html" + joinParams(params), cloumnLive.getName(),

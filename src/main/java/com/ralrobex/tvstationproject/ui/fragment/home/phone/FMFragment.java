@@ -114,6 +114,9 @@ public class FMFragment extends BaseFragment {
     RelativeLayout relativeJieMu;
     @BindView(R.id.linear_bottom)
     LinearLayout linearBottom;
+    TextView textJingPin;
+    TextView textJieMu;
+    LinearLayout linearLook;
     private Unbinder unbinder;
     private RecyclerAdapter<CloumnLive> mAdapter;
     /**

@@ -171,7 +171,7 @@ public class TvFragment extends BaseFragment {
                 ImageView view = holder.getView(R.id.iv_video);
                 ImageLoader.loadImageRoundUrl(mActivity, entity.getCoverUrl(), 4, view);
 
-                holder.setText(R.id.tv_video_name, entity.getTypeDictText());
+                holder.setText(R.id.tv_video_name, entity.getType_dictText());
 
             }
         };

@@ -1,0 +1,25 @@
+package com.ralrobex.tvstationproject.model;
+
+/**
+ * Live topic.
+ */
+public class LiveHuaTi {
+    private String id;
+    private String topicName;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTopicName() {
+        return topicName;
+    }
+
+    public void setTopicName(String topicName) {
+        this.topicName = topicName;
+    }
+}

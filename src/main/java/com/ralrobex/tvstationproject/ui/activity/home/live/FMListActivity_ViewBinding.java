@@ -1,0 +1,148 @@
+package com.ralrobex.tvstationproject.ui.activity.home.live;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dueeeke.videoplayer.player.VideoView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ralrobex.tvstationproject.R;
+
+/**
+ * Binds FMListActivity's views and click handlers; unbind() clears them again.
+ * Written in the form ButterKnife 8.5's annotation processor generates.
+ */
+public class FMListActivity_ViewBinding<T extends FMListActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131328677;
+
+  private View view2131355352;
+
+  private View view2131296737;
+
+  private View view2131296706;
+
+  private View view2131296707;
+
+  @UiThread
+  public FMListActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FMListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view2131328677 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_look_plan, "field 'tvLookPlan' and method 'onViewClicked'");
+    target.tvLookPlan = Utils.castView(view, R.id.tv_look_plan, "field 'tvLookPlan'", TextView.class);
+    view2131355352 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.linearBottom = Utils.findRequiredViewAsType(source, R.id.linear_bottom, "field 'linearBottom'", LinearLayout.class);
+    target.trlView = Utils.findRequiredViewAsType(source, R.id.trl_view, "field 'trlView'", TwinklingRefreshLayout.class);
+    target.tvShareCount = Utils.findRequiredViewAsType(source, R.id.tv_share_count, "field 'tvShareCount'", TextView.class);
+    target.tvShouCang = Utils.findRequiredViewAsType(source, R.id.tv_shou_cang, "field 'tvShouCang'", TextView.class);
+    target.tvPingjiaCount = Utils.findRequiredViewAsType(source, R.id.tv_pingjia_count, "field 'tvPingjiaCount'", TextView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
+    target.tvOnLineCount = Utils.findRequiredViewAsType(source, R.id.tv_on_line_count, "field 'tvOnLineCount'", TextView.class);
+    target.ivFmIcon = Utils.findRequiredViewAsType(source, R.id.iv_fm_icon, "field 'ivFmIcon'", ImageView.class);
+    target.tvFmName = Utils.findRequiredViewAsType(source, R.id.tv_fm_name, "field 'tvFmName'", TextView.class);
+    target.ivFmType = Utils.findRequiredViewAsType(source, R.id.iv_fm_type, "field 'ivFmType'", ImageView.class);
+    target.tvFmType = Utils.findRequiredViewAsType(source, R.id.tv_fm_type, "field 'tvFmType'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.linear_share, "field 'linearShare' and method 'onViewClicked'");
+    target.linearShare = Utils.castView(view, R.id.linear_share, "field 'linearShare'", LinearLayout.class);
+    view2131296737 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.linear_collect, "field 'linearCollect' and method 'onViewClicked'");
+    target.linearCollect = Utils.castView(view, R.id.linear_collect, "field 'linearCollect'", LinearLayout.class);
+    view2131296706 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.linear_comment, "field 'linearComment' and method 'onViewClicked'");
+    target.linearComment = Utils.castView(view, R.id.linear_comment, "field 'linearComment'", LinearLayout.class);
+    view2131296707 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.ivCollect = Utils.findRequiredViewAsType(source, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.tvFmBaseName = Utils.findRequiredViewAsType(source, R.id.tv_fm_base_name, "field 'tvFmBaseName'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.ivBack = null;
+    target.tvLookPlan = null;
+    target.recyclerView = null;
+    target.linearBottom = null;
+    target.trlView = null;
+    target.tvShareCount = null;
+    target.tvShouCang = null;
+    target.tvPingjiaCount = null;
+    target.videoView = null;
+    target.tvOnLineCount = null;
+    target.ivFmIcon = null;
+    target.tvFmName = null;
+    target.ivFmType = null;
+    target.tvFmType = null;
+    target.imageView = null;
+    target.linearShare = null;
+    target.linearCollect = null;
+    target.linearComment = null;
+    target.ivCollect = null;
+    target.tvFmBaseName = null;
+
+    view2131328677.setOnClickListener(null);
+    view2131328677 = null;
+    view2131355352.setOnClickListener(null);
+    view2131355352 = null;
+    view2131296737.setOnClickListener(null);
+    view2131296737 = null;
+    view2131296706.setOnClickListener(null);
+    view2131296706 = null;
+    view2131296707.setOnClickListener(null);
+    view2131296707 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,69 @@
+package com.ralrobex.tvstationproject.ui.activity.personCenter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ralrobex.tvstationproject.R;
+
+/**
+ * Binds FeedBackActivity's views and click handlers; unbind() clears them again.
+ * Written in the form ButterKnife 8.5's annotation processor generates.
+ */
+public class FeedBackActivity_ViewBinding<T extends FeedBackActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131296330;
+
+  private View view2131343198;
+
+  @UiThread
+  public FeedBackActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FeedBackActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.baseTitleName = Utils.findRequiredViewAsType(source, R.id.base_title_name, "field 'baseTitleName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.base_title_icon, "method 'onViewClicked'");
+    view2131296330 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.text_commit, "method 'onViewClicked'");
+    view2131343198 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.baseTitleName = null;
+
+    view2131296330.setOnClickListener(null);
+    view2131296330 = null;
+    view2131343198.setOnClickListener(null);
+    view2131343198 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.ralrobex.tvstationproject.ui.fragment.home.live;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.ralrobex.tvstationproject.R;
+
+/**
+ * Binds LiveVideoCommentFragment's views; unbind() clears them again.
+ * Written in the form ButterKnife 8.5's annotation processor generates.
+ */
+public class LiveVideoCommentFragment_ViewBinding<T extends LiveVideoCommentFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public LiveVideoCommentFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvNullContent = Utils.findRequiredViewAsType(source, R.id.tv_null_content, "field 'tvNullContent'", TextView.class);
+    target.tvNullAction = Utils.findRequiredViewAsType(source, R.id.tv_null_action, "field 'tvNullAction'", TextView.class);
+    target.trlView = Utils.findRequiredViewAsType(source, R.id.trl_view, "field 'trlView'", TwinklingRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+    target.tvNullContent = null;
+    target.tvNullAction = null;
+    target.trlView = null;
+
+    this.target = null;
+  }
+}

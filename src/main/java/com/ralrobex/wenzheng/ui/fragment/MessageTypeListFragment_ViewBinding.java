@@ -1,0 +1,37 @@
+package com.ralrobex.wenzheng.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralrobex.tvstationproject.R;
+
+/**
+ * Binds MessageTypeListFragment's views; unbind() clears them again.
+ * Written in the form ButterKnife 8.5's annotation processor generates.
+ */
+public class MessageTypeListFragment_ViewBinding<T extends MessageTypeListFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MessageTypeListFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}

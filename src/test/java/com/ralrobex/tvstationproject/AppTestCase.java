@@ -1,0 +1,113 @@
+package com.ralrobex.tvstationproject;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralrobex.tvstationproject.model.LoginEntity;
+import com.ralrobex.tvstationproject.model.UserEntity;
+import com.ralrobex.tvstationproject.utils.SpUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * Starts the backend stand-in on a free loopback port with the test seed, points the app at it
+ * (tvstation.server) and gives the waits that let the app's HTTP callbacks come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("src/test/resources/seed-test.json")), StandardCharsets.UTF_8);
+        server = StubServer.start(0, seed);
+        System.setProperty("tvstation.server", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("tvstation.server");
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (HTTP answers arrive from OkHttp's threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets queued HTTP calls come back, then the delayed posts (up to the given time) run. */
+    protected static void settle(long millis) {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Stores a login as LoginFragment does after sys/login. */
+    protected static void logIn(String userId, String token, int userType) {
+        LoginEntity login = new LoginEntity();
+        login.setLogin(true);
+        login.setToken(token);
+        SpUtils.setLoginEntity(RuntimeEnvironment.getApplication(), login);
+        UserEntity user = new UserEntity();
+        user.setId(userId);
+        user.setUserType(userType);
+        SpUtils.setUserEntity(RuntimeEnvironment.getApplication(), user);
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** All visible text under a view, one line each. */
+    public static String visibleText(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.length() > 0) sb.append(t).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+}

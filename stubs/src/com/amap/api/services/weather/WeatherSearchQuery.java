@@ -1,0 +1,27 @@
+// Plain stand-in for AMap search's WeatherSearchQuery (AMap's weather service is not reachable here).
+package com.amap.api.services.weather;
+
+/**
+ * A city and whether its live weather or its forecast is asked for.
+ */
+public class WeatherSearchQuery {
+
+    public static final int WEATHER_TYPE_LIVE = 1;
+    public static final int WEATHER_TYPE_FORECAST = 2;
+
+    private final String city;
+    private final int type;
+
+    public WeatherSearchQuery(String city, int type) {
+        this.city = city;
+        this.type = type;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

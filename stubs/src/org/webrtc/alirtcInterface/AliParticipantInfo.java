@@ -1,0 +1,6 @@
+// Plain stand-in for the Aliyun RTC SDK's AliParticipantInfo (the RTC service is not available here); the app
+// only names it as a callback parameter type.
+package org.webrtc.alirtcInterface;
+
+public class AliParticipantInfo {
+}
