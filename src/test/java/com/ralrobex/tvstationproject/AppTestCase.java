@@ -7,11 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ralrobex.tvstationproject.model.LoginEntity;
-import com.ralrobex.tvstationproject.model.UserEntity;
-import com.ralrobex.tvstationproject.utils.SpUtils;
+import com.ralrobex.tvstationproject.ui.activity.account.LoginActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -22,8 +21,8 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -76,16 +75,14 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Stores a login as LoginFragment does after sys/login. */
-    protected static void logIn(String userId, String token, int userType) {
-        LoginEntity login = new LoginEntity();
-        login.setLogin(true);
-        login.setToken(token);
-        SpUtils.setLoginEntity(RuntimeEnvironment.getApplication(), login);
-        UserEntity user = new UserEntity();
-        user.setId(userId);
-        user.setUserType(userType);
-        SpUtils.setUserEntity(RuntimeEnvironment.getApplication(), user);
+    /** Logs in through the app's own login screen (LoginActivity hosting LoginFragment). */
+    protected static LoginActivity logIn(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_input_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_input_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        waitUntil(login::isFinishing);
+        return login;
     }
 
     protected static Intent nextStarted(Activity activity) {
