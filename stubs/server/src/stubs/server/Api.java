@@ -451,6 +451,11 @@ class Api {
                 seen.values().removeIf(t -> now - t > 5 * 60 * 1000);
                 return seen.size();
             }
+            // TV and FM schedules: only the plans of the channel named by the endpoint's own id
+            case "cloumnLivePlan/cloumnLivePlan/list":
+                return page("tvPlan", filterEq("tvPlan", "cloumnLiveId", p(r, "cloumnLiveId")), r);
+            case "cloumnFmLive/cloumnFmLivePlan/list":
+                return page("fmPlan", filterEq("fmPlan", "cloumnFmLiveId", p(r, "cloumnFmLiveId")), r);
             // programmes, videos, vod
             case "specialCloumn/specialCloumn/queryColumnList": {
                 Map<String, JSONObject> byType = new LinkedHashMap<>();
@@ -730,6 +735,12 @@ class Api {
                 return d;
             }
             // travel
+            case "travelNewsCloumn/list": {
+                // Columns of the travel (travelId); a columnId names one column by its own id.
+                List<JSONObject> list = filter("travelNewsColumn", r);
+                if (p(r, "columnId") != null) list.removeIf(c -> !p(r, "columnId").equals(c.getString("id")));
+                return page("travelNewsColumn", list, r);
+            }
             case "travel/ywTravelScenic/queryPagelistForUser": return scenicList(r);
             case "travel/ywTravelScenic/queryForUserById": return out("scenic", rec("scenic", p(r, "id")), r);
             case "travel/ywTravelScenicPoint/allList": return array("scenicPoint", filter("scenicPoint", r), r);
@@ -990,7 +1001,9 @@ class Api {
         pull.put("flvUrl", s.config.getString("pullHttpBase") + "/" + stream + ".flv");
         pull.put("m3u8Url", s.config.getString("pullHttpBase") + "/" + stream + ".m3u8");
         l.put("pullInfo", pull);
-        l.put("openStatus", "0");
+        // 立即直播 (type 1) is on air from its creation; a preview (type 3) waits for liveSwitch.
+        l.put("openStatus", l.getIntValue("type") == 1 ? "1" : "0");
+        if (l.getIntValue("type") == 1) l.put("liveStartTime", Store.now());
         l.put("likeNum", 0);
         l.put("commentNum", 0);
         l.put("hitcount", 0);
@@ -1039,7 +1052,7 @@ class Api {
     int score(String user) {
         int sum = 0;
         for (JSONObject p : filterEq("point", "userId", user)) {
-            sum += "1".equals(p.getString("type")) ? -p.getIntValue("pointNum") : p.getIntValue("pointNum");
+            sum += p.getIntValue("pointNum");
         }
         return sum;
     }
@@ -1084,7 +1097,8 @@ class Api {
         JSONObject p = new JSONObject(true);
         p.put("userId", me.getString("id"));
         p.put("pointName", "兑换" + g.getString("name"));
-        p.put("pointNum", cost);
+        // A spending is stored negative (the log prints its own minus sign).
+        p.put("pointNum", -cost);
         p.put("type", "1");
         p.put("createTime", Store.now());
         s.add("point", p);

@@ -8,10 +8,14 @@ import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
+import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.source.UrlSource;
+
 /**
- * prepare() reports "prepared" (and starts when auto-play is on); start() reports "started" and
- * the first rendered frame. There is no content to play, so unless looping is on, playback then
- * completes. Events are posted to the main looper.
+ * prepare() reports "prepared" (and starts when auto-play is on), or an error when the source is
+ * missing or is no address (scheme://...); start() reports "started" and the first rendered frame.
+ * No content is read, so playback goes on until paused, stopped or released. Events are posted to
+ * the main looper.
  */
 public class AliPlayer implements IPlayer {
 
@@ -21,7 +25,6 @@ public class AliPlayer implements IPlayer {
     private static final int STATE_STARTED = 3;
     private static final int STATE_PAUSED = 4;
     private static final int STATE_STOPPED = 5;
-    private static final int STATE_COMPLETION = 6;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnStateChangedListener mOnStateChangedListener;
@@ -35,6 +38,7 @@ public class AliPlayer implements IPlayer {
     private boolean mLoop;
     private boolean mRenderingStarted;
     private int mState = STATE_IDLE;
+    private String mUri;
 
     AliPlayer(Context context) {
     }
@@ -67,8 +71,18 @@ public class AliPlayer implements IPlayer {
         mOnLoadingStatusListener = listener;
     }
 
+    public void setDataSource(UrlSource source) {
+        mUri = source.getUri();
+    }
+
     public void prepare() {
         mHandler.post(() -> {
+            if (mUri == null || !mUri.contains("://")) {
+                if (mOnErrorListener != null) {
+                    mOnErrorListener.onError(new ErrorInfo());
+                }
+                return;
+            }
             changeState(STATE_PREPARED);
             if (mOnPreparedListener != null) {
                 mOnPreparedListener.onPrepared();
@@ -86,17 +100,6 @@ public class AliPlayer implements IPlayer {
             mHandler.post(() -> {
                 if (mOnRenderingStartListener != null) {
                     mOnRenderingStartListener.onRenderingStart();
-                }
-            });
-        }
-        if (!mLoop) {
-            mHandler.post(() -> {
-                if (mState != STATE_STARTED) {
-                    return;
-                }
-                changeState(STATE_COMPLETION);
-                if (mOnCompletionListener != null) {
-                    mOnCompletionListener.onCompletion();
                 }
             });
         }

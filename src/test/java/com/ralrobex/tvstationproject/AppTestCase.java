@@ -43,6 +43,9 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() {
+        // ButterKnife turns clicks back on, and late HTTP answers arrive, through the main looper:
+        // run it out so nothing spills into the next test.
+        settle(0);
         System.clearProperty("tvstation.server");
         server.stop();
     }

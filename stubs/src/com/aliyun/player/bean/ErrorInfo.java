@@ -2,7 +2,8 @@
 package com.aliyun.player.bean;
 
 /**
- * What an error listener receives; the stand-in player reports no errors, so it carries nothing.
+ * What an error listener receives; the stand-in player reports only an unplayable source, so it
+ * carries nothing.
  */
 public class ErrorInfo {
 }

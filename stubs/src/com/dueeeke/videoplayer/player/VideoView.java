@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.controller.MediaPlayerControl;
-import com.dueeeke.videoplayer.ijk.IjkPlayerFactory;
 import com.dueeeke.videoplayer.listener.OnVideoViewStateChangeListener;
 
 import java.util.Map;
@@ -36,7 +35,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl, Abstra
     private static final int INFO_BUFFERING_END = 702;
 
     protected AbstractPlayer mMediaPlayer;
-    protected PlayerFactory mPlayerFactory = IjkPlayerFactory.create();
+    protected PlayerFactory mPlayerFactory = VideoViewManager.getConfig().mPlayerFactory;
     protected BaseVideoController mVideoController;
     protected OnVideoViewStateChangeListener mStateChangeListener;
 

@@ -8,6 +8,8 @@ public class VideoViewManager {
 
     private static VideoViewManager sInstance;
 
+    private static VideoViewConfig sConfig;
+
     private VideoView mCurrentVideoView;
 
     public static VideoViewManager instance() {
@@ -15,6 +17,18 @@ public class VideoViewManager {
             sInstance = new VideoViewManager();
         }
         return sInstance;
+    }
+
+    /** The config each VideoView made afterwards starts with. */
+    public static void setConfig(VideoViewConfig config) {
+        sConfig = config;
+    }
+
+    public static VideoViewConfig getConfig() {
+        if (sConfig == null) {
+            sConfig = VideoViewConfig.newBuilder().build();
+        }
+        return sConfig;
     }
 
     void setCurrentVideoView(VideoView videoView) {

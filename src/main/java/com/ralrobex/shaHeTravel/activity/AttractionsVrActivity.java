@@ -224,13 +224,13 @@ public class AttractionsVrActivity extends BaseActivity {
     mp3View.onDestroy();
   }
 
-  @OnClick({R.id.base_title_icon, R.id.base_title_right_text})
+  @OnClick({R.id.base_title_icon, R.id.base_title_icon_menu})
   public void onViewClicked(View view) {
     switch (view.getId()) {
       case R.id.base_title_icon:
         finish();
         break;
-      case R.id.base_title_right_text:
+      case R.id.base_title_icon_menu:
         openVrList();
         break;
     }

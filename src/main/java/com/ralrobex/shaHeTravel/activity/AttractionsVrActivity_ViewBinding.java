@@ -45,7 +45,7 @@ public class AttractionsVrActivity_ViewBinding<T extends AttractionsVrActivity> 
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.base_title_right_text, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.base_title_icon_menu, "method 'onViewClicked'");
     view2131296333 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -54,6 +54,7 @@ public class LocationService extends Service {
             NotificationChannel mChannel = new NotificationChannel(TAG, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
             manager.createNotificationChannel(mChannel);
             Notification notification = new Notification.Builder(getApplicationContext(), TAG)
+                    .setSmallIcon(R.mipmap.icon_app_logo_126)
                     .build();
             startForeground(1, notification);
         }

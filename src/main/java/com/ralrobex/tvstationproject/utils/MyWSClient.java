@@ -1,6 +1,8 @@
 package com.ralrobex.tvstationproject.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
@@ -132,7 +134,7 @@ public class MyWSClient extends WebSocketClient {
                 EventBus.getDefault().post(event);
             } else if (Constant.ERROR_HANDLER.equals(handler)) {
                 String msg = jsonObject.optString("msg");
-                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show());
             } else if (Constant.REMOVE_PERSON_HANDLER.equals(handler)) {
                 String userId = jsonObject.optString("userId");
 

@@ -3,7 +3,7 @@ package com.ralrobex.wenzheng.model;
 import java.io.Serializable;
 
 /**
- * Question to a department. type: "1" complaint, "2" consultation, "3" suggestion; askImgs is a comma separated list.
+ * Question to a department. type: "1" complaint, "2" consultation, "3" suggestion; askImgs is a comma separated list; audioUrl is the uploaded recording.
  */
 public class AskPolitics implements Serializable {
     private String id;
@@ -16,6 +16,7 @@ public class AskPolitics implements Serializable {
     private String askImgs;
     private String videoUrl;
     private String videoUrlImg;
+    private String audioUrl;
     private String createByName;
     private String createByAvatar;
     private String createTime;
@@ -176,5 +177,13 @@ public class AskPolitics implements Serializable {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public String getAudioUrl() {
+        return audioUrl;
+    }
+
+    public void setAudioUrl(String audioUrl) {
+        this.audioUrl = audioUrl;
     }
 }

@@ -83,6 +83,7 @@ public class TabChooseWindow extends BaseWindow {
     public void setItem(List<DictEntity> list){
         mList.clear();
         mList.addAll(list);
+        mAdapter.notifyDataSetChanged();
     }
 
     private TabChooseWindowListener tabChooseWindowListener;

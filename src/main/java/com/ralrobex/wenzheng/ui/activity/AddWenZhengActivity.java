@@ -288,6 +288,7 @@ public class AddWenZhengActivity extends BaseActivity {
         // recordings are in the list, the last one of each type wins.
         imageList = new ArrayList<>();
         videoPath = null;
+        audioPath = null;
         // 0 图片 1 视频 4 录音
         if (mList.size() > 0) {
             for (ChooseImageVideoModel item : mList) {
@@ -508,6 +509,9 @@ public class AddWenZhengActivity extends BaseActivity {
             if (!TextUtils.isEmpty(videoId)) {
                 askPolitics.setVideoUrl(videoId);
             }
+        }
+        if (!TextUtils.isEmpty(audioResult)) {
+            askPolitics.setAudioUrl(audioResult);
         }
         askPolitics.setTitle(title);
         askPolitics.setContext(describe);

@@ -433,7 +433,7 @@ public class WZDetailActivity extends BaseActivity {
             textTongJi.setText("浏览：" + entity.getLiulan() + "        已评论：" + entity.getPinglunshu());
             textUserName.setText(entity.getCreateByName());
             textSendTime.setText(entity.getCreateTime());
-            ImageLoader.loadImageUrl(mActivity, entity.getAskDeptId(), ivUserIcon);
+            ImageLoader.loadImageUrl(mActivity, entity.getCreateByAvatar(), ivUserIcon);
             // An iscollection value of 0 shows the uncollected icon, and any other value shows the
             // collected icon.
             if (entity.getIscollection() == 0) {

@@ -104,9 +104,8 @@ public class BuMenListFragment extends BaseFragment {
      */
     final void initData() {
         Map<String, String> params = new HashMap<>();
-        // pageNo never follows the page field. With pageSize 10000, a single request returns up to
-        // 10000 records.
-        params.put("pageNo", "1");//页码固定为1
+        // With pageSize 10000, a single request returns up to 10000 records.
+        params.put("pageNo", "" + page);
         params.put("pageSize", "10000");//每页条数固定为10000
         params.put("name", keyWord);
         HttpUtils.getInstance().GET(mActivity, "https://api.example/jeecg-boot/askDepts/ywAskDepts/list" + joinParams(params), new HttpUtils.OnOkHttpCallback() {

@@ -167,7 +167,7 @@ public class MYDFragment extends BaseFragment {
                 textMyd.setTextColor(color);
                 textHfl.setTextColor(color);
 
-                textPm.setText(position + "");
+                textPm.setText((position + 1) + "");
                 textBm.setText(buMenEntity.getName());
                 textCount.setText(buMenEntity.getZongshu() + "");
                 textMyd.setText(buMenEntity.getManyidu() + "%");

@@ -146,7 +146,7 @@ public class PreviewImgActivity extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    hideDialog();
+                    baseHandler.post(() -> hideDialog());
                 }
             }
         }).start();

@@ -103,7 +103,7 @@ public class MyShortDocumentActivity extends BaseActivity {
 
     /**
      * Builds one row's media list, with the video (type 1) first and then the images (type 0).
-     * With more than one item, a three-column grid is shown. Otherwise the first item fills the
+     * Unless there is exactly one item, a three-column grid is shown. Otherwise that item fills the
      * single image view, with the play icon shown only for a video.
      */
     private void bindData(ViewHolder holder, MyShortDocumentEntity entity) {
@@ -136,7 +136,7 @@ public class MyShortDocumentActivity extends BaseActivity {
             }
         }
 
-        if (list.size() > 1) {
+        if (list.size() != 1) {
             imageView.setVisibility(View.GONE);
             relativeOne.setVisibility(View.GONE);
             rv.setVisibility(View.VISIBLE);

@@ -328,6 +328,8 @@ public class LoginFragment extends BaseFragment {
             intent.putExtra("screen_name", screen_name);
             intent.putExtra("profile_image_url", profile_image_url);
             startActivity(intent);
+        } else if (result == null) {
+            showToast(body.optString("message"));
         } else {
             String userInfo = result.optString("userInfo");
             int userType = result.optInt("userType");

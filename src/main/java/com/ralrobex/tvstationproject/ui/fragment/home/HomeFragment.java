@@ -166,8 +166,6 @@ public class HomeFragment extends BaseFragment {
         } catch (Exception e) {
             showToast("数据库异常，请重新登录后重试");
         }
-        // 所有页面都保留，NewsListFragment 在可见前需要已创建视图
-        viewPager.setOffscreenPageLimit(mList.size());
         pagerAdapter.notifyDataSetChanged();
         commonNavigator.notifyDataSetChanged();
         viewPager.setCurrentItem(0);

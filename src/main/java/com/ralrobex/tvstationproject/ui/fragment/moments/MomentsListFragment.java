@@ -572,7 +572,7 @@ public class MomentsListFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("id", ywForum.getId());
         params.put("comment", content);
-        params.put("replyParentId", forumComment.getReplyParentId());
+        params.put("replyParentId", forumComment.getId());
         params.put("replyParentUserName", forumComment.getCreateByName());
 
         HttpUtils.getInstance().Post(mActivity, params, "https://media.example/jeecg-boot/forum/ywForum/comment", new HttpUtils.OnOkHttpCallback() {

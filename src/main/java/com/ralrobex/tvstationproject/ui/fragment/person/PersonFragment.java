@@ -28,6 +28,7 @@ import com.ralrobex.tvstationproject.model.ActionEntity;
 import com.ralrobex.tvstationproject.model.LoginEntity;
 import com.ralrobex.tvstationproject.model.UserEntity;
 import com.ralrobex.tvstationproject.service.LocationService;
+import com.ralrobex.tvstationproject.service.VoiceCallService;
 import com.ralrobex.tvstationproject.ui.activity.account.LoginActivity;
 import com.ralrobex.tvstationproject.ui.activity.personCenter.FeedBackActivity;
 import com.ralrobex.tvstationproject.ui.activity.personCenter.LookUserIconActivity;
@@ -253,6 +254,8 @@ public class PersonFragment extends BaseFragment {
             // 关闭后台定位
             mActivity.stopService(new Intent(mActivity, LocationService.class));
         }
+        // The call socket belongs to the user who logs out.
+        mActivity.stopService(new Intent(mActivity, VoiceCallService.class));
 
         // Both the login flag and the token are cleared before the login flag is saved back. The
         // user id and roles are then cleared too, so the next onResume builds the logged-out menu.

@@ -2,16 +2,27 @@ package com.ralrobex.tvstationproject.ui.view.aliVideoView;
 
 import android.app.Application;
 import android.content.res.AssetFileDescriptor;
+import android.text.TextUtils;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
+import com.aliyun.player.source.UrlSource;
 import com.dueeeke.videoplayer.player.AbstractPlayer;
 import com.dueeeke.videoplayer.util.PlayerUtils;
+import com.ralrobex.tvstationproject.utils.API;
+import com.ralrobex.tvstationproject.utils.HttpUtils;
+import com.ralrobex.tvstationproject.utils.StringUtlis;
 
+import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Request;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * 阿里云视频播放器封装
@@ -31,6 +42,14 @@ public class AliMediaPlayer extends AbstractPlayer {
     protected Surface mSurface;
 
     private final Application mAppContext;
+
+    /**
+     * Set by prepareAsync and cleared by reset and release: a play address that arrives later
+     * prepares the player only while it is set.
+     */
+    private boolean mPrepareAsked;
+    /** True once the player has its play address. */
+    private boolean mSourceSet;
 
     /**
      * Throws NullPointerException when PlayerUtils has no application, so the player is never
@@ -85,8 +104,45 @@ public class AliMediaPlayer extends AbstractPlayer {
     @Override
     public void setDataSource(String path, Map<String, String> headers) {
         if (mAliPlayer != null) {
+            String videoType = headers == null ? null : headers.get("videoType");
+            if (TextUtils.isEmpty(videoType)) {
+                setUrlSource(path);
+                return;
+            }
+            // A VOD videoId: its play address comes from vod/getPlayInfo.
+            Map<String, String> params = new HashMap<>();
+            params.put("videoId", path);
+            params.put("videoType", videoType);
+            HttpUtils.getInstance().GET(mAppContext, API.BASEURL + "vod/getPlayInfo" + StringUtlis.joinParams(params), new HttpUtils.OnOkHttpCallback() {
+                @Override
+                public void onSuccess(JSONObject body) {
+                    JSONObject result = body.optJSONObject("result");
+                    JSONArray playInfoList = result == null ? null : result.optJSONArray("playInfoList");
+                    if (playInfoList == null || playInfoList.length() == 0) {
+                        onError(null, 0, null);
+                        return;
+                    }
+                    setUrlSource(playInfoList.optJSONObject(0).optString("playURL"));
+                    if (mPrepareAsked) {
+                        mAliPlayer.prepare();
+                    }
+                }
 
+                @Override
+                public void onError(Request request, int code, Exception e) {
+                    if (mPrepareAsked && mPlayerEventListener != null) {
+                        mPlayerEventListener.onError();
+                    }
+                }
+            });
         }
+    }
+
+    private void setUrlSource(String url) {
+        UrlSource urlSource = new UrlSource();
+        urlSource.setUri(url);
+        mAliPlayer.setDataSource(urlSource);
+        mSourceSet = true;
     }
 
     @Override
@@ -118,12 +174,16 @@ public class AliMediaPlayer extends AbstractPlayer {
     @Override
     public void prepareAsync() {
         if (mAliPlayer != null) {
-            mAliPlayer.prepare();
+            mPrepareAsked = true;
+            if (mSourceSet) {
+                mAliPlayer.prepare();
+            }
         }
     }
 
     @Override
     public void reset() {
+        mPrepareAsked = false;
         if (mAliPlayer != null) {
             mAliPlayer.reset();
         }
@@ -146,6 +206,7 @@ public class AliMediaPlayer extends AbstractPlayer {
 
     @Override
     public void release() {
+        mPrepareAsked = false;
         if (mAliPlayer != null) {
             mAliPlayer.release();
         }

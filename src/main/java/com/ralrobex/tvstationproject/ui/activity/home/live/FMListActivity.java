@@ -171,6 +171,7 @@ public class FMListActivity extends BaseActivity {
         videoView.setPlayerFactory(IjkPlayerFactory.create());
         // Puts the controller into live mode for the stream set in startVideo.
         controller.setLive();
+        if (cloumnLive != null) startVideo(cloumnLive);
 
         // Load-more is off because getData asks for every record in one page.
         trlView.setEnableLoadmore(false);

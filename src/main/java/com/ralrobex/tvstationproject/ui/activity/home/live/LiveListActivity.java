@@ -121,7 +121,7 @@ public class LiveListActivity extends BaseActivity {
     }
 
     private void initView() {
-        newsCommentWindow = new CommentWindow(mActivity, "");
+        newsCommentWindow = new CommentWindow(mActivity, "", "http://203.0.113.10:8080/jeecg-boot/cloumnLive/cloumnLive/queryCloumnLiveCommentByMainId");
 
         cloumnLive = (CloumnLive) getIntent().getSerializableExtra("data");
         if (cloumnLive != null) {
@@ -164,6 +164,7 @@ public class LiveListActivity extends BaseActivity {
         controller = new StandardVideoController(mActivity);
         videoView.setVideoController(controller);
         controller.setLive();
+        if (cloumnLive != null) startVideo();
     }
 
 
@@ -188,21 +189,13 @@ public class LiveListActivity extends BaseActivity {
                 mList.addAll(records);
                 mAdapter.notifyDataSetChanged();
 
-                String id = "";
-                if (cloumnLive != null) {
-                    id = cloumnLive.getId();
-                }
                 // The first record is picked and started only when no item arrived through the
                 // intent. An empty result leaves cloumnLive null and nothing plays.
                 if (mList.size() > 0 && cloumnLive == null) {
                     cloumnLive = mList.get(0);
-                    id = cloumnLive.getId();
                     startVideo();
                 }
 
-                // The comment window is rebuilt against the list item's comment endpoint. It must
-                // exist before updateUi, which writes its title and id.
-                newsCommentWindow = new CommentWindow(mActivity, id, "http://203.0.113.10:8080/jeecg-boot/cloumnLive/cloumnLive/queryCloumnLiveCommentByMainId");
                 updateUi();
             }
 
@@ -348,6 +341,7 @@ public class LiveListActivity extends BaseActivity {
                 }, 500);
             }
         });
+        newsCommentWindow.setCommentWindowListener(() -> showCommentInput());
     }
 
     @Override

@@ -119,7 +119,7 @@ public class LiveTvListActivity extends BaseActivity {
 
     private void initView() {
         cloumnLive = (CloumnLive) getIntent().getSerializableExtra("data");
-        newsCommentWindow = new CommentWindow(mActivity, "");
+        newsCommentWindow = new CommentWindow(mActivity, "", "https://media.example/jeecg-boot/cloumnLive/cloumnLive/queryCloumnLiveCommentByMainId");
         if (cloumnLive != null) {
             // A channel passed in the intent has no row index in the list, so -1 keeps every row
             // unhighlighted until the user taps one.
@@ -155,6 +155,7 @@ public class LiveTvListActivity extends BaseActivity {
         controller = new StandardVideoController(mActivity);
         videoView.setVideoController(controller);
         controller.setLive();
+        if (cloumnLive != null) startVideo();
     }
 
     /**
@@ -182,22 +183,12 @@ public class LiveTvListActivity extends BaseActivity {
                 }
                 mList.addAll(records);
                 mAdapter.notifyDataSetChanged();
-                String id = "";
-                if (LiveTvListActivity.this.cloumnLive != null) {
-                    id = LiveTvListActivity.this.cloumnLive.getId();
-                }
                 // The first channel is picked and played only when nothing was chosen yet, so a
                 // channel passed in the intent or tapped earlier survives a refresh.
                 if (mList.size() > 0 && LiveTvListActivity.this.cloumnLive == null) {
                     LiveTvListActivity.this.cloumnLive = mList.get(0);
-                    id = LiveTvListActivity.this.cloumnLive.getId();
                     startVideo();
                 }
-                // The comment window is rebuilt after every load so it uses the current channel id
-                // and the live comment endpoint; updateUi below then sets its title and id.
-                newsCommentWindow = new CommentWindow(mActivity,
-                        id,
-                        "https://media.example/jeecg-boot/cloumnLive/cloumnLive/queryCloumnLiveCommentByMainId");
                 updateUi();
             }
 

@@ -142,6 +142,7 @@ public class ShortVideoHorizontalActivity extends BaseActivity {
         //设置标题
         controller.setTitle(entity.getName());
         videoView.setVideoController(controller);
+        videoView.start();
 
         commentFragment = CommentFragment.newInstance(entity);
 

@@ -311,7 +311,12 @@ public class ShortVideoVerticalActivity extends BaseActivity {
     private void toCommentFragment() {
 
         // The black comment panel opens inside relative_parent, above the player.
-        openFragmentToTask(CommentBlackFragment.newInstance(entity), R.id.relative_parent);
+        CommentBlackFragment commentBlackFragment = CommentBlackFragment.newInstance(entity);
+        commentBlackFragment.setCommentBlackFragmentListener(() -> {
+            entity.setCommentNum(entity.getCommentNum() + 1);
+            tvPingjiaCount.setText(entity.getCommentNum() + "");
+        });
+        openFragmentToTask(commentBlackFragment, R.id.relative_parent);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class ActivitiesPersonListFragment extends BaseFragment {
     public void initData() {
         Map<String, String> params = new HashMap<>();
         // The large pageSize asks the server for all candidates in a single response.
-        params.put("pageNo","1");//默认传第一页
+        params.put("pageNo",""+page);
         params.put("pageSize","99999999");
         params.put("voteId",""+voteEntity.getId());
         // An empty box means no filter. Otherwise the typed text is sent as the candidate number
@@ -231,6 +231,7 @@ public class ActivitiesPersonListFragment extends BaseFragment {
     @OnClick(R.id.tv_search)
     public void onViewClicked() {
         showDialog();
+        page = 1;
         initData();
     }
 }

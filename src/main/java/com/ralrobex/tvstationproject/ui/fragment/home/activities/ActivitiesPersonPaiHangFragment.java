@@ -173,7 +173,7 @@ public class ActivitiesPersonPaiHangFragment extends BaseFragment {
 
     public void initData() {
         Map<String, String> params = new HashMap<>();
-        params.put("pageNo", "1");
+        params.put("pageNo", page + "");
         params.put("pageSize", "99999999");
         params.put("voteId", voteEntity.getId() + "");
         // Sorting by voteNum descending on the server is what puts the top voter at position 0,

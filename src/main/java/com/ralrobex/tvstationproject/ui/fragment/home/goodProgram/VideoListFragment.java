@@ -298,6 +298,7 @@ public class VideoListFragment extends BaseFragment {
     @OnClick({R.id.tv_to_comment, R.id.linear_collect, R.id.linear_comment, R.id.linear_share, R.id.linear_like})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.linear_comment:
             case R.id.tv_to_comment:
                 toComment();
                 break;

@@ -73,13 +73,15 @@ public class  NewsListFragment extends BaseFragment {
         // click listener.
         initView();
         initListener();
+        // A page made visible before its view existed starts its first load here.
+        if (getUserVisibleHint() && mList.size() <= 0) trlView.startRefresh();
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && trlView != null) {
             // Starts a load only when the page becomes visible with nothing loaded yet, so
             // switching back to a filled page does not refetch.
             if (mList.size() <= 0) {

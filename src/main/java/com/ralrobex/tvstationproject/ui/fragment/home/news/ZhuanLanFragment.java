@@ -73,13 +73,15 @@ public class ZhuanLanFragment extends BaseFragment {
 
         initView();
         initListener();
+        // A page made visible before its view existed starts its first load here.
+        if (getUserVisibleHint() && mList.size() <= 0) trlView.startRefresh();
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && trlView != null) {
             // Starts the pull refresh only the first time the tab becomes visible with an empty
             // list; later visits rely on onResume reloading.
             if (mList.size() > 0) {

@@ -267,7 +267,7 @@ public class FMFragment extends BaseFragment {
             return;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("cloumnLiveId" , cloumnLive.getId());
+        params.put("cloumnFmLiveId" , cloumnLive.getId());
         // Only the date part of today is sent, so the time of day is dropped from this bound.
         params.put("liveEndTime_begin" , DateUtils.format(new Date(), "yyyy-MM-dd"));
 

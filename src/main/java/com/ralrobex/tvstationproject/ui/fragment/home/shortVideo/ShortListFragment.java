@@ -294,7 +294,7 @@ public class ShortListFragment extends BaseFragment implements VideoRecyclerView
         }
         Map<String, String> params = new HashMap<>();
         params.put("id", "" + entity.getId());
-        HttpUtils.getInstance().Post(mActivity, params, "http://203.0.113.1:8080/jeecg-boot/video/video/like", new HttpUtils.OnOkHttpCallback() {
+        HttpUtils.getInstance().Post(mActivity, params, "http://203.0.113.1:8080/jeecg-boot/video/video/applike", new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
                 entity.setIsLike(1);

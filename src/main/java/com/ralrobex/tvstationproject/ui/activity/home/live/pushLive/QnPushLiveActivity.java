@@ -309,6 +309,7 @@ public class QnPushLiveActivity extends BaseActivity implements StreamingStateCh
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         mMediaStreamingManager.destroy();
     }
 

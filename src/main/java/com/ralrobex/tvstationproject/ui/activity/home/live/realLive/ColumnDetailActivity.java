@@ -164,6 +164,7 @@ public class ColumnDetailActivity extends BaseActivity {
         initView();
         initData();
         initListener();
+        updateUi();
     }
 
     @Override

@@ -171,7 +171,9 @@ public class LiveDetailActivity extends BaseActivity {
                 controller.setLive(true);
                 videoView.setUrl(rtmpUrl);
             }else{
-                videoView.setUrl(onlineLive.getVideoId());
+                Map<String, String> hearder = new HashMap<>();
+                hearder.put("videoType", "video");
+                videoView.setUrl(onlineLive.getVideoId(), hearder);
             }
             videoView.setVideoController(controller);
             ImageLoader.loadImageUrl(
