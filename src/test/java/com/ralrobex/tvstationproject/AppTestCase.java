@@ -11,13 +11,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralrobex.tvstationproject.ui.activity.account.LoginActivity;
+import com.ralrobex.tvstationproject.utils.MyWSClient;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,10 +45,16 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         // ButterKnife turns clicks back on, and late HTTP answers arrive, through the main looper:
         // run it out so nothing spills into the next test.
         settle(0);
+        // Each test is a fresh process for the app: its socket and its event bus (whose subscribers
+        // are the screens a test left open) must not reach the next test.
+        MyWSClient.closeSocket();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         System.clearProperty("tvstation.server");
         server.stop();
     }

@@ -139,7 +139,12 @@ public class MomentsTest extends AppTestCase {
         waitUntil(() -> ServiceTest.item(decor, "旅发大会") != null);
         click(ServiceTest.item(decor, "旅发大会"));
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = nextStarted(main)) != null);
+        waitUntil(() -> {
+            // MainActivity may ask for the location permission first (a staff user).
+            Intent next = nextStarted(main);
+            if (next != null && next.getComponent().getClassName().equals(TravelMainActivity.class.getName())) started[0] = next;
+            return started[0] != null;
+        });
         TravelMainActivity travel = Robolectric.buildActivity(TravelMainActivity.class, started[0]).setup().get();
         ((BottomNavigationView) travel.findViewById(R.id.bnv_view)).setSelectedItemId(R.id.travel_menu_content);
         Fragment circle = null;

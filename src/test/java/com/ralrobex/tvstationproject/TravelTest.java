@@ -265,7 +265,9 @@ public class TravelTest extends AppTestCase {
                 new Intent(app(), HotArticleDetailActivity.class).putExtra("newsId", "1701"));
         pageLoaded(d);
         waitText(d, "期待旅发大会");
-        assertTrue(text(d).contains("评论(1)"));
+        waitText(d, "评论(1)");
+        String url = ((com.tencent.smtt.sdk.WebView) d.findViewById(R.id.web_view)).getUrl();
+        assertTrue(url, url.endsWith("/share/meetingNewsDetail.html?id=1701"));
         tap(d, R.id.linear_like);
         waitUntil(() -> "1".equals(((TextView) d.findViewById(R.id.tv_like_count)).getText().toString()));
         assertEquals(1, get("travelNews/queryById?id=1701").getJSONObject("result").getIntValue("likeNum"));

@@ -14,7 +14,8 @@ import com.luck.picture.lib.config.PictureMimeType;
  * forResult starts Android's own content picker for the chosen kind (several items when
  * maxSelectNum allows it and the mode is not SINGLE); with isCamera, which is on unless turned off,
  * a chooser also offers the camera (or the sound recorder for audio). Previews, cropping and the
- * gallery's video length limits belong to the original's own gallery and do nothing here.
+ * gallery's video length limits belong to the original's own gallery and do nothing here; with
+ * enableCrop the picked image is handed on as its own crop.
  */
 public class PictureSelectionModel {
 
@@ -24,6 +25,7 @@ public class PictureSelectionModel {
     private int selectionMode = PictureConfig.MULTIPLE;
     private int maxSelectNum = 9;
     private int recordVideoSecond;
+    private boolean crop;
 
     PictureSelectionModel(Activity activity, int chooseMode) {
         this.activity = activity;
@@ -60,6 +62,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
+        this.crop = enableCrop;
         return this;
     }
 
@@ -106,7 +109,7 @@ public class PictureSelectionModel {
             intent = Intent.createChooser(pick, null);
             intent.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
         }
-        PictureSelector.pending(chooseMode, max, captureUri);
+        PictureSelector.pending(chooseMode, max, captureUri, crop);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -23,6 +23,7 @@ public class PictureSelector {
     private static int pendingChooseMode = PictureMimeType.ofImage();
     private static int pendingMaxSelectNum = 9;
     private static Uri pendingCaptureUri;
+    private static boolean pendingCrop;
 
     private final Activity activity;
 
@@ -48,8 +49,9 @@ public class PictureSelector {
     }
 
     /** Remembers what the last picker was started for, to read its result. */
-    static void pending(int chooseMode, int maxSelectNum, Uri captureUri) {
+    static void pending(int chooseMode, int maxSelectNum, Uri captureUri, boolean crop) {
         pendingChooseMode = chooseMode;
+        pendingCrop = crop;
         pendingMaxSelectNum = maxSelectNum;
         pendingCaptureUri = captureUri;
     }
@@ -79,7 +81,7 @@ public class PictureSelector {
                 break;
             }
             String path = pathOf(uri);
-            result.add(new LocalMedia(path, mimeTypeOf(uri, path)));
+            result.add(new LocalMedia(path, mimeTypeOf(uri, path), pendingCrop ? path : null));
         }
         return result;
     }

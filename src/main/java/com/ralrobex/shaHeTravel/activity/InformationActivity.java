@@ -163,12 +163,11 @@ public class InformationActivity extends BaseActivity {
      * 刷新数据
      */
     private void refreshData() {
-        // Unlike getData, this never touches the spinners or the page number. It always clears
-        // mList, so afterwards the list holds one page of at most limit (20) rows for the current
-        // page value.
+        // Unlike getData, this never touches the spinners or the page number. It reloads every
+        // page loaded so far in one request (page 1 of page*limit rows) and replaces mList.
         Map<String,String> params = new HashMap<>();
-        params.put("pageNo",String.valueOf(page));
-        params.put("pageSize",String.valueOf(limit));
+        params.put("pageNo","1");
+        params.put("pageSize",String.valueOf(page * limit));
         params.put("travelId",SpUtils.getYwTravelInfo(mActivity).getId());
         HttpUtils.getInstance().GET(mActivity, "https://api.travel.example/jeecg-boot/travelNews/list2" +
                 joinParams(params), new HttpUtils.OnOkHttpCallback() {

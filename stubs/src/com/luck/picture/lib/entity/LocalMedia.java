@@ -3,16 +3,19 @@ package com.luck.picture.lib.entity;
 
 /**
  * A picked item: its file path (or its uri where no file path is known) and its kind, one of
- * PictureMimeType's values. Nothing is cropped here, so isCut() is false.
+ * PictureMimeType's values. No crop screen runs here: where cropping was asked for, the picked
+ * image itself stands as the crop (cutPath), else isCut() is false.
  */
 public class LocalMedia {
 
     private final String path;
     private final int mimeType;
+    private final String cutPath;
 
-    public LocalMedia(String path, int mimeType) {
+    public LocalMedia(String path, int mimeType, String cutPath) {
         this.path = path;
         this.mimeType = mimeType;
+        this.cutPath = cutPath;
     }
 
     public String getPath() {
@@ -24,10 +27,10 @@ public class LocalMedia {
     }
 
     public boolean isCut() {
-        return false;
+        return cutPath != null;
     }
 
     public String getCutPath() {
-        return null;
+        return cutPath;
     }
 }

@@ -72,6 +72,7 @@ public class MyLiveFragment extends BaseFragment {
      */
     private int mPosition = -1;
     private boolean isEdit = false;
+    private String topicId = "";
 
 
     /**
@@ -265,8 +266,8 @@ public class MyLiveFragment extends BaseFragment {
      */
 
     final void initData() {
-        // Loads without a topic id. searchData supplies one.
-        initData("");
+        // Loads with the topic id that searchData last chose.
+        initData(topicId);
     }
 
     /**
@@ -274,6 +275,7 @@ public class MyLiveFragment extends BaseFragment {
      */
     public void searchData(String id) {
         page = 1;
+        topicId = id;
         showDialog();
         initData(id);
     }
