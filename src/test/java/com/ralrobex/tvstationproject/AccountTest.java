@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -48,16 +47,11 @@ import okhttp3.Response;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** START-3..9: log in, register, reset password, bind phone, log out, web page, previews. */
 public class AccountTest extends AppTestCase {
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Asks the stand-in directly (as the stored token's user) what it now holds. */
     private JSONObject ask(String path, String... form) {

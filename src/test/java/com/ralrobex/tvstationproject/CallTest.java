@@ -8,11 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -33,24 +30,19 @@ import com.ralrobex.tvstationproject.ui.activity.home.live.realLive.LiveDetailAc
 import com.ralrobex.tvstationproject.ui.activity.personCenter.MyBranchActivity;
 import com.ralrobex.tvstationproject.ui.activity.personCenter.PersonCenterActivity;
 
-import java.io.InputStream;
 import java.net.URI;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 public class CallTest extends AppTestCase {
 
     private final List<Peer> peers = new ArrayList<>();
-    private final List<Object> subscribers = new ArrayList<>();
     private ServiceController<VoiceCallService> socket;
 
     /** Another user's plain socket client. */
@@ -89,7 +80,6 @@ public class CallTest extends AppTestCase {
     public void closeSockets() {
         if (socket != null) socket.destroy();
         for (Peer p : peers) p.close();
-        for (Object o : subscribers) if (EventBus.getDefault().isRegistered(o)) EventBus.getDefault().unregister(o);
     }
 
     private Peer peer(String userId) throws Exception {
@@ -97,10 +87,6 @@ public class CallTest extends AppTestCase {
         assertTrue(p.connectBlocking(10, TimeUnit.SECONDS));
         peers.add(p);
         return p;
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     private static Intent startedService(Class<?> type) {
@@ -120,9 +106,7 @@ public class CallTest extends AppTestCase {
     }
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        subscribers.add(a);
-        return a;
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private MyBranchActivity contacts() {
@@ -149,29 +133,12 @@ public class CallTest extends AppTestCase {
         l.performItemClick(null, 1 + child, 0);
     }
 
-    private static Intent started(Activity from, Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i; (i = nextStarted(from)) != null; ) {
-                if (i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
     }
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/jeecg-boot/" + path).openStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
     }
 
     @Test
@@ -347,18 +314,6 @@ public class CallTest extends AppTestCase {
         assertEquals("孙丽", ((TextView) push.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
-    /** The device knows where it is (the AMap stand-in reads Android's LocationManager). */
-    private static void located() {
-        grant("android.permission.ACCESS_FINE_LOCATION");
-        LocationManager lm = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(37.07);
-        here.setLongitude(114.5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
     private JSONObject firstStored(String coll) {
         JSONObject[] first = new JSONObject[1];
         waitUntil(() -> {
@@ -377,7 +332,7 @@ public class CallTest extends AppTestCase {
 
     @Test
     public void staffPositionIsReported() {
-        located();
+        locateAt(37.07, 114.5);
         logIn("13800000005", "123456");
         open(MainActivity.class, new Intent(app(), MainActivity.class));
 
@@ -392,7 +347,7 @@ public class CallTest extends AppTestCase {
     /** MyTaskActivity starts it with {isStop false, taskId} and stops it with {isStop true}. */
     @Test
     public void taskTrackIsReportedUntilTheTaskEnds() {
-        located();
+        locateAt(37.07, 114.5);
         logIn("13800000002", "123456");
         Intent start = new Intent(app(), TaskLocationService.class).putExtra("isStop", false).putExtra("taskId", "1651");
         ServiceController<TaskLocationService> task = Robolectric.buildService(TaskLocationService.class, start).create().startCommand(0, 1);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,13 +37,9 @@ import com.ralrobex.tvstationproject.ui.activity.home.phone.PhoneActionActivity;
 import cn.kevin.floatingeditor.FloatEditorActivity;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.Serializable;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,21 +50,9 @@ import org.robolectric.util.ReflectionHelpers;
 /** LIVE: TV and FM channels, schedules, online lives, creating and broadcasting a live. */
 public class LiveTest extends AppTestCase {
 
-    /** ButterKnife re-enables clicks by a post; a test that ends right after a click must not leave them off. */
-    @After
-    public void idleAfterLastClick() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private JSONObject api(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/jeecg-boot/" + path).openStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
-
     /** A record as the callers get it before starting a screen (queryById, parsed by fastjson). */
     private <T> T record(String path, String id, Class<T> type) throws Exception {
-        return JSON.parseObject(api(path + "/queryById?id=" + id).getString("result"), type);
+        return JSON.parseObject(get(path + "/queryById?id=" + id).getString("result"), type);
     }
 
     private static <T extends Activity> T open(Class<T> c, Serializable data) {
@@ -86,33 +69,11 @@ public class LiveTest extends AppTestCase {
         return ((PopupWindow) ReflectionHelpers.getField(window, "mPopupWindow")).getContentView();
     }
 
-    private static int rows(View root, int id) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(id)).getAdapter();
-        return a == null ? 0 : a.getItemCount();
-    }
-
     private static void tapRow(View root, int id, int position) {
         RecyclerView rv = root.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = withText(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    /** A click, then the posts it made (ButterKnife takes the next click only after its own post). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of every row a ListView's adapter gives. */
@@ -148,7 +109,7 @@ public class LiveTest extends AppTestCase {
         submitEditor(a, "画面很清楚");
         waitUntil(() -> rows(window, R.id.recycler_view) == 2);
         assertEquals("2", ((TextView) a.findViewById(R.id.tv_pingjia_count)).getText().toString());
-        String stored = api("cloumnLive/cloumnLive/queryCloumnLiveCommentByMainId?id=202").toString();
+        String stored = get("cloumnLive/cloumnLive/queryCloumnLiveCommentByMainId?id=202").toString();
         assertTrue(stored.contains("画面很清楚") && stored.contains("公共频道信号清晰"));
 
         // Tapping the other channel plays it; its schedule lists only its own plans.
@@ -180,7 +141,7 @@ public class LiveTest extends AppTestCase {
         click(window.findViewById(R.id.tv_to_input));
         submitEditor(a, "想听老歌");
         waitUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(api("cloumnFmLive/cloumnFmLive/queryCloumnFmLiveCommentByMainId?id=252").toString().contains("想听老歌"));
+        assertTrue(get("cloumnFmLive/cloumnFmLive/queryCloumnFmLiveCommentByMainId?id=252").toString().contains("想听老歌"));
 
         click(a.findViewById(R.id.tv_look_plan));
         LivePlanActivity p = Robolectric.buildActivity(LivePlanActivity.class, nextStarted(a)).setup().get();
@@ -252,13 +213,13 @@ public class LiveTest extends AppTestCase {
         waitUntil(() -> listed(comments).contains("现场很热闹"));
         assertTrue(listed(comments).indexOf("现场很热闹") < listed(comments).indexOf("岗位信息很实用"));
         assertEquals("2", ((TextView) ReflectionHelpers.getField(a, "tvPingjiaCount")).getText().toString());
-        JSONObject c = api("onlineLive/queryOnlineLiveCommentByMainId?id=501").getJSONObject("result").getJSONArray("records").getJSONObject(0);
+        JSONObject c = get("onlineLive/queryOnlineLiveCommentByMainId?id=501").getJSONObject("result").getJSONArray("records").getJSONObject(0);
         assertEquals("现场很热闹", c.getString("comment"));
         assertTrue(c.getString("commentImgUrl").endsWith(".png"));
 
         click(ReflectionHelpers.getField(a, "linearDianZan"));
         waitUntil(() -> "4".equals(((TextView) ReflectionHelpers.getField(a, "tvDianZanCount")).getText().toString()));
-        assertEquals(4, api("onlineLive/queryById?id=501").getJSONObject("result").getIntValue("likeNum"));
+        assertEquals(4, get("onlineLive/queryById?id=501").getJSONObject("result").getIntValue("likeNum"));
     }
 
     /** A recording's videoId is played from vod/getPlayInfo's playURL on every screen that plays it. */
@@ -305,7 +266,7 @@ public class LiveTest extends AppTestCase {
         Intent push = nextStarted(a);
         assertEquals(QnPushLiveActivity.class.getName(), push.getComponent().getClassName());
         String id = push.getStringExtra("live_id");
-        JSONObject live = api("onlineLive/queryById?id=" + id).getJSONObject("result");
+        JSONObject live = get("onlineLive/queryById?id=" + id).getJSONObject("result");
         assertEquals("夜市直播", live.getString("name"));
         assertEquals("夜市直播", live.getString("topicName"));
         assertEquals("1", live.getString("livePlayType"));
@@ -318,7 +279,7 @@ public class LiveTest extends AppTestCase {
         settle(0);
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         waitUntil(q::isFinishing);
-        live = api("onlineLive/queryById?id=" + id).getJSONObject("result");
+        live = get("onlineLive/queryById?id=" + id).getJSONObject("result");
         assertEquals("0", live.getString("openStatus"));
         assertEquals(2, live.getIntValue("type"));
         assertEquals(1, live.getJSONArray("recordList").size());
@@ -337,7 +298,7 @@ public class LiveTest extends AppTestCase {
         settle(0);
         click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
         waitUntil(() -> q.findViewById(R.id.relative_action_off).getVisibility() == View.VISIBLE);
-        JSONObject live = api("onlineLive/queryById?id=503").getJSONObject("result");
+        JSONObject live = get("onlineLive/queryById?id=503").getJSONObject("result");
         assertEquals("1", live.getString("openStatus"));
         assertEquals(1, live.getIntValue("type"));
 
@@ -347,7 +308,7 @@ public class LiveTest extends AppTestCase {
         click(edit.findViewById(R.id.base_title_right_text));
         waitUntil(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        live = api("onlineLive/queryById?id=503").getJSONObject("result");
+        live = get("onlineLive/queryById?id=503").getJSONObject("result");
         assertEquals("政策解读直播", live.getString("name"));
         assertEquals("601", live.getString("topicId"));
     }

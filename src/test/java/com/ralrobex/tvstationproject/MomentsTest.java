@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import cn.kevin.floatingeditor.FloatEditorActivity;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ralrobex.shaHeTravel.activity.TravelMainActivity;
@@ -28,13 +27,9 @@ import com.ralrobex.tvstationproject.ui.activity.moments.JuBaoActivity;
 import com.ralrobex.tvstationproject.ui.fragment.moments.MomentsFragment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,12 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 public class MomentsTest extends AppTestCase {
 
     private MainActivity main;
-
-    /** Lets the follow-up calls a job fires (points for posting and commenting) come back before the stand-in stops. */
-    @After
-    public void drain() {
-        settle(0);
-    }
 
     /** MainActivity as LauncherActivity starts it, on the 邢台圈 tab; the feed once loaded. */
     private RecyclerView openFeed(int rows) {
@@ -70,27 +59,14 @@ public class MomentsTest extends AppTestCase {
         throw new AssertionError("no MomentsFragment");
     }
 
-    /** A tap; the looper then runs, so ButterKnife's one-tap-per-frame guard lets the next tap in. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** What the stand-in stores, read over its own REST path. */
-    JSONObject api(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/jeecg-boot/" + path).openStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
-
     JSONObject post(String id) throws Exception {
-        for (Object o : api("forum/ywForum/list?pageSize=50").getJSONObject("result").getJSONArray("records")) {
+        for (Object o : get("forum/ywForum/list?pageSize=50").getJSONObject("result").getJSONArray("records")) {
             if (id.equals(((JSONObject) o).getString("id"))) return (JSONObject) o;
         }
         return null;
@@ -138,14 +114,8 @@ public class MomentsTest extends AppTestCase {
         View decor = main.getWindow().getDecorView();
         waitUntil(() -> ServiceTest.item(decor, "旅发大会") != null);
         click(ServiceTest.item(decor, "旅发大会"));
-        Intent[] started = new Intent[1];
-        waitUntil(() -> {
-            // MainActivity may ask for the location permission first (a staff user).
-            Intent next = nextStarted(main);
-            if (next != null && next.getComponent().getClassName().equals(TravelMainActivity.class.getName())) started[0] = next;
-            return started[0] != null;
-        });
-        TravelMainActivity travel = Robolectric.buildActivity(TravelMainActivity.class, started[0]).setup().get();
+        // MainActivity may ask for the location permission first (a staff user).
+        TravelMainActivity travel = Robolectric.buildActivity(TravelMainActivity.class, started(main, TravelMainActivity.class)).setup().get();
         ((BottomNavigationView) travel.findViewById(R.id.bnv_view)).setSelectedItemId(R.id.travel_menu_content);
         Fragment circle = null;
         for (Fragment f : travel.getSupportFragmentManager().getFragments()) if (f instanceof MomentsFragment) circle = f;
@@ -220,7 +190,7 @@ public class MomentsTest extends AppTestCase {
         click(add.findViewById(R.id.base_title_right_text));
         waitUntil(add::isFinishing);
 
-        JSONObject stored = api("forum/ywForum/list?pageSize=1").getJSONObject("result").getJSONArray("records").getJSONObject(0);
+        JSONObject stored = get("forum/ywForum/list?pageSize=1").getJSONObject("result").getJSONArray("records").getJSONObject(0);
         assertEquals("新的一天", stored.getString("context"));
         assertEquals("1", stored.getString("createBy"));
         assertEquals(1, stored.getString("imgUrlList").split(",").length);
@@ -243,7 +213,7 @@ public class MomentsTest extends AppTestCase {
             return add.isFinishing();
         });
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-        JSONObject stored = api("forum/ywForum/list?pageSize=1").getJSONObject("result").getJSONArray("records").getJSONObject(0);
+        JSONObject stored = get("forum/ywForum/list?pageSize=1").getJSONObject("result").getJSONArray("records").getJSONObject(0);
         assertEquals("湿地的白鹭", stored.getString("context"));
         assertEquals(32, stored.getString("videoId").length());
         assertTrue(stored.getString("videoCoverUrl").contains(stored.getString("videoId")));

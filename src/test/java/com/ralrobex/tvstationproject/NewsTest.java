@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -21,8 +19,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.ralrobex.tvstationproject.application.MyApp;
 import com.ralrobex.tvstationproject.model.DictEntity;
 import com.ralrobex.tvstationproject.ui.activity.MainActivity;
@@ -35,15 +31,11 @@ import com.ralrobex.tvstationproject.ui.activity.home.news.ZhuanTiActivity;
 import com.ralrobex.tvstationproject.ui.fragment.home.HomeFragment;
 import com.ralrobex.tvstationproject.utils.SpUtils;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,14 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 /** HOME/NEWS: the home frame and its tabs, articles, search, topics, channel choice, weather. */
 @Config(qualifiers = "h3000dp")
 public class NewsTest extends AppTestCase {
-
-    /** ButterKnife's click guard is static; a test that ends before its re-enable runs leaves it shut. */
-    @Before
-    public void openClickGuard() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** LauncherActivity (consent given, permissions granted) loads the dictionaries and opens MainActivity. */
     private MainActivity openMain() {
@@ -100,35 +84,10 @@ public class NewsTest extends AppTestCase {
         v.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private <T extends Activity> T open(Class<T> cls, Intent intent) {
         T a = Robolectric.buildActivity(cls, intent).setup().get();
         settle(0);
         return a;
-    }
-
-    private JSONObject api(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/jeecg-boot/" + pathAndQuery).openStream()) {
-            return JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        return out.toByteArray();
     }
 
     // NEWS-1, NEWS-4, NEWS-9
@@ -244,9 +203,9 @@ public class NewsTest extends AppTestCase {
         a.findViewById(R.id.linear_collect).performClick();
         android.widget.ImageView collect = a.findViewById(R.id.iv_collect);
         waitUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.detail_title_collected);
-        assertEquals(6, api("news/news/queryById?id=101").getJSONObject("result").getIntValue("likeNum"));
+        assertEquals(6, get("news/news/queryById?id=101").getJSONObject("result").getIntValue("likeNum"));
 
-        int before = api("mall/mallReciveRecord/myscore?userId=1").getIntValue("result");
+        int before = get("mall/mallReciveRecord/myscore?userId=1").getIntValue("result");
         a.findViewById(R.id.linear_comment).performClick();
         android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         window.getContentView().findViewById(R.id.tv_to_input).performClick();
@@ -256,9 +215,9 @@ public class NewsTest extends AppTestCase {
         waitUntil(() -> "评价成功,积分+10".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", fetchText(a, R.id.tv_comment_count));
         assertTrue(visibleText(window.getContentView()).contains("写得好"));
-        assertEquals("写得好", api("news/news/queryNewsCommentByMainId?id=101").getJSONObject("result")
+        assertEquals("写得好", get("news/news/queryNewsCommentByMainId?id=101").getJSONObject("result")
                 .getJSONArray("records").getJSONObject(0).getString("comment"));
-        assertEquals(before + 10, api("mall/mallReciveRecord/myscore?userId=1").getIntValue("result"));
+        assertEquals(before + 10, get("mall/mallReciveRecord/myscore?userId=1").getIntValue("result"));
 
         // Opened again, the article shows the stored like and collection.
         NewsDetailActivity again = open(NewsDetailActivity.class,
@@ -296,7 +255,7 @@ public class NewsTest extends AppTestCase {
         ((EditText) editor.findViewById(R.id.et_comment)).setText("推送来的");
         editor.findViewById(R.id.tv_send_comment).performClick();
         waitUntil(() -> fetchText(a, R.id.tv_comment_count).equals("2"));
-        assertEquals("推送来的", api("news/news/queryNewsCommentByMainId?id=101").getJSONObject("result")
+        assertEquals("推送来的", get("news/news/queryNewsCommentByMainId?id=101").getJSONObject("result")
                 .getJSONArray("records").getJSONObject(0).getString("comment"));
     }
 
@@ -335,7 +294,7 @@ public class NewsTest extends AppTestCase {
             assertTrue(text, text.contains("专题：聚焦两会") && text.contains("政府工作报告十大看点"));
             assertFalse(text, text.contains("非遗展演走进校园"));
         }
-        int hits = api("news/news/queryById?id=122").getJSONObject("result").getIntValue("hitcount");
+        int hits = get("news/news/queryById?id=122").getJSONObject("result").getIntValue("hitcount");
         ZhuanTiActivity topic = open(ZhuanTiActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ZhuanTiActivity.class).putExtra("id", "120"));
         View root = topic.findViewById(R.id.relative_view);
@@ -343,7 +302,7 @@ public class NewsTest extends AppTestCase {
         click(root, "政府工作报告十大看点");
         assertEquals("122", nextStarted(topic).getStringExtra("newsId"));
         settle(0);
-        assertEquals(hits + 1, api("news/news/queryById?id=122").getJSONObject("result").getIntValue("hitcount"));
+        assertEquals(hits + 1, get("news/news/queryById?id=122").getJSONObject("result").getIntValue("hitcount"));
     }
 
     // NEWS-8: the column list, made visible before its view exists as a pager does, loads and opens topics.
@@ -382,14 +341,7 @@ public class NewsTest extends AppTestCase {
     @Config(shadows = BeijingGeocoder.class)
     public void weatherForTheLocatedCity() {
         MainActivity main = openMain();
-        Application app = RuntimeEnvironment.getApplication();
-        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9);
-        here.setLongitude(116.4);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        locateAt(39.9, 116.4);
         while (nextStarted(main) != null) continue;
         home(main).getView().findViewById(R.id.iv_weather).performClick();
         WeatherActivity w = open(WeatherActivity.class, nextStarted(main));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -66,22 +65,11 @@ public class PersonTest extends AppTestCase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    static TextView find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) v).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Taps the list row that shows the text. */
     static void tapRow(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = withText(a.getWindow().getDecorView(), text);
         java.util.List<View> roots = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
-        for (int i = roots.size() - 1; v == null && i >= 0; i--) v = find(roots.get(i), text);
+        for (int i = roots.size() - 1; v == null && i >= 0; i--) v = withText(roots.get(i), text);
         if (v == null) throw new AssertionError("no row " + text);
         View cell = v;
         while (cell != null && !(cell.getParent() instanceof RecyclerView) && !(cell.getParent() instanceof android.widget.AdapterView)) {
@@ -102,28 +90,9 @@ public class PersonTest extends AppTestCase {
         settle(0);
     }
 
-    /** Waits until the screen shows the text; the failure names what it shows instead. */
-    static void waitText(Activity a, String want) {
-        try {
-            waitUntil(() -> text(a).contains(want));
-        } catch (AssertionError e) {
-            throw new AssertionError("no \"" + want + "\" in:\n" + text(a));
-        }
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes the next click only after that). */
-    static void click(View v) {
-        v.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The confirm button of the latest (support) alert dialog. */
     static void confirm() {
         click(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
-    }
-
-    static String text(Activity a) {
-        return visibleText(a.getWindow().getDecorView());
     }
 
     static PersonCenterActivity centre() {

@@ -1,6 +1,5 @@
 package com.ralrobex.tvstationproject;
 
-import static com.ralrobex.tvstationproject.MomentsTest.click;
 import static com.ralrobex.tvstationproject.MomentsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,17 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2400dp")
 public class ServiceTest extends AppTestCase {
 
-    @After
-    public void drain() {
-        settle(0);
-    }
-
     /** The candidates of event 701 as the stand-in stores them, by number. */
     JSONArray candidates() throws Exception {
-        String url = "http://127.0.0.1:" + server.port() + "/jeecg-boot/api/vote/userList?voteId=701&column=voteUserNo&pageSize=50";
-        try (InputStream in = new URL(url).openStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONObject("result").getJSONArray("records");
-        }
+        return get("api/vote/userList?voteId=701&column=voteUserNo&pageSize=50").getJSONObject("result").getJSONArray("records");
     }
 
     /** 精彩活动 as the home tile opens it; its row for 最美志愿者评选 (701) opens the detail. */

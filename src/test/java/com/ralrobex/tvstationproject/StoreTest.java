@@ -2,13 +2,9 @@ package com.ralrobex.tvstationproject;
 
 import static com.ralrobex.tvstationproject.PersonTest.api;
 import static com.ralrobex.tvstationproject.PersonTest.centre;
-import static com.ralrobex.tvstationproject.PersonTest.click;
 import static com.ralrobex.tvstationproject.PersonTest.confirm;
-import static com.ralrobex.tvstationproject.PersonTest.find;
 import static com.ralrobex.tvstationproject.PersonTest.open;
 import static com.ralrobex.tvstationproject.PersonTest.tapRow;
-import static com.ralrobex.tvstationproject.PersonTest.text;
-import static com.ralrobex.tvstationproject.PersonTest.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +54,7 @@ public class StoreTest extends AppTestCase {
 
     /** Taps the 换购 of the grid cell that shows the goods' name and confirms. */
     private static void exchange(Activity a, String name) {
-        View cell = find(a.getWindow().getDecorView(), name);
+        View cell = withText(a.getWindow().getDecorView(), name);
         while (cell.findViewById(R.id.text_huan_gou) == null) cell = (View) cell.getParent();
         click(cell.findViewById(R.id.text_huan_gou));
         confirm();

@@ -7,23 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralrobex.shaHeTravel.activity.AddCommentsActivity;
 import com.ralrobex.shaHeTravel.activity.AttractionsCommentsActivity;
@@ -47,17 +42,13 @@ import com.ralrobex.tvstationproject.ui.activity.common.LauncherActivity;
 import com.ralrobex.tvstationproject.ui.fragment.moments.MomentsFragment;
 import com.ralrobex.tvstationproject.utils.SpUtils;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -69,20 +60,7 @@ public class TravelTest extends AppTestCase {
 
     @Before
     public void prepare() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
-
-    static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    JSONObject get(String path) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/jeecg-boot/" + path).openStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
     }
 
     /** The module as HomeChildFragment's tile opens it: the travel record stored, then TravelMainActivity. */
@@ -105,14 +83,6 @@ public class TravelTest extends AppTestCase {
         return open(cls, i);
     }
 
-    static String text(Activity a) {
-        return visibleText(a.getWindow().getDecorView());
-    }
-
-    static void waitText(Activity a, String s) {
-        waitUntil(() -> text(a).contains(s));
-    }
-
     static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         settle(0);
@@ -125,18 +95,6 @@ public class TravelTest extends AppTestCase {
         while (!v.isClickable() || !v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         settle(0);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The X5 page reports it has loaded, as the browser does when done. */
@@ -155,17 +113,6 @@ public class TravelTest extends AppTestCase {
         tap(add, R.id.base_title_right_text);
         waitUntil(add::isFinishing);
         assertTrue(ShadowToast.showedToast("评论成功"));
-    }
-
-    static void locateAt(double lat, double lon) {
-        shadowOf(app()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
-        LocationManager lm = (LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lon);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 
     /** The scenic tab as 文旅沙河 opens it, its list loaded. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -48,7 +47,6 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 随拍: the short-video tab, the swiping feed, one video with comments, upload; 精品栏目. */
@@ -56,10 +54,6 @@ public class VideoTest extends AppTestCase {
 
     private MainActivity main;
     private View shortPage;
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** LauncherActivity refreshes the dictionaries and starts MainActivity; then the 随拍 tab's first type. */
     private RecyclerView openShortTab(int rows) {

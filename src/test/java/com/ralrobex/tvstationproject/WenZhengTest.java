@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
@@ -25,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ralrobex.tvstationproject.ui.activity.MainActivity;
 import com.ralrobex.tvstationproject.ui.activity.account.LoginActivity;
@@ -52,7 +50,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Scanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,12 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 问政: WZ-1 … WZ-9 (module, hot asks, reading/rating, submitting, departments, satisfaction, my asks). */
 public class WenZhengTest extends AppTestCase {
-
-    /** Lets ButterKnife's click debounce re-enable itself (its static flag outlives the test). */
-    @After
-    public void idleLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The module as MainActivity's bottom slot 1 opens it. */
     private WenZhengMainActivity openModule() {
@@ -97,11 +88,6 @@ public class WenZhengTest extends AppTestCase {
         return rv;
     }
 
-    private static int count(View root, int id) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(id)).getAdapter();
-        return a == null ? 0 : a.getItemCount();
-    }
-
     private static View row(View root, int id, int position) {
         return list(root, id).findViewHolderForAdapterPosition(position).itemView;
     }
@@ -119,12 +105,6 @@ public class WenZhengTest extends AppTestCase {
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private JSONObject get(String pathAndQuery) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + server.port() + "/jeecg-boot/" + pathAndQuery).openStream()) {
-            return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
-
     /** The URL Glide was asked to load into the view. */
     private static String glideModel(ImageView view) throws Exception {
         Object request = view.getTag();
@@ -140,7 +120,7 @@ public class WenZhengTest extends AppTestCase {
         ((RecyclerView) main.findViewById(R.id.relative_bottom).findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(1).itemView.performClick();
         WenZhengMainActivity module = follow(main, WenZhengMainActivity.class);
         WenZhengHotFragment hot = tab(module, R.id.menu_hot, WenZhengHotFragment.class);
-        waitUntil(() -> count(hot.getView(), R.id.recycler_view) == 3);
+        waitUntil(() -> rows(hot.getView(), R.id.recycler_view) == 3);
         list(hot.getView(), R.id.recycler_view);
         String text = visibleText(hot.getView());
         assertTrue(text, text.contains("12路公交调整后还经过火车站吗？"));
@@ -157,11 +137,11 @@ public class WenZhengTest extends AppTestCase {
         logIn("13800000002", "123456");
         WenZhengMainActivity module = openModule();
         WenZhengHotFragment hot = tab(module, R.id.menu_hot, WenZhengHotFragment.class);
-        waitUntil(() -> count(hot.getView(), R.id.recycler_view) == 3);
+        waitUntil(() -> rows(hot.getView(), R.id.recycler_view) == 3);
         row(hot.getView(), R.id.recycler_view, 2).performClick();
         WZDetailActivity detail = follow(module, WZDetailActivity.class);
         View root = detail.getWindow().getDecorView();
-        waitUntil(() -> count(root, R.id.rlv_guan_fang_comment) == 1 && count(root, R.id.rlv_person_comment) == 1);
+        waitUntil(() -> rows(root, R.id.rlv_guan_fang_comment) == 1 && rows(root, R.id.rlv_person_comment) == 1);
         list(root, R.id.rlv_guan_fang_comment);
         list(root, R.id.rlv_person_comment);
         String text = visibleText(root);
@@ -178,7 +158,7 @@ public class WenZhengTest extends AppTestCase {
         FloatEditorActivity editor = follow(detail, FloatEditorActivity.class);
         ((EditText) editor.findViewById(R.id.et_comment)).setText("我家门口也有这个问题");
         editor.findViewById(R.id.tv_send_comment).performClick();
-        waitUntil(() -> count(root, R.id.rlv_person_comment) == 2);
+        waitUntil(() -> rows(root, R.id.rlv_person_comment) == 2);
         assertTrue(visibleText(row(root, R.id.rlv_person_comment, 0)).contains("我家门口也有这个问题"));
         assertEquals(2, get("askPolitics/askPolitics/queryAskPoliticsCommentByMainId?id=1401&type=2&pageNo=1&pageSize=9")
                 .getJSONObject("result").getIntValue("total"));
@@ -189,7 +169,7 @@ public class WenZhengTest extends AppTestCase {
         for (int position = 1; position <= 2; position++) {
             row(person, R.id.recycler_view, position).performClick();
             Activity lists = follow(module, screens[position - 1].asSubclass(Activity.class));
-            waitUntil(() -> count(lists.getWindow().getDecorView(), R.id.recycler_view) == 1);
+            waitUntil(() -> rows(lists.getWindow().getDecorView(), R.id.recycler_view) == 1);
             assertTrue(visibleText(list(lists.getWindow().getDecorView(), R.id.recycler_view)).contains("幸福小区北门"));
         }
     }
@@ -208,17 +188,17 @@ public class WenZhengTest extends AppTestCase {
         logIn("13800000001", "123456");
         WenZhengMainActivity module = openModule();
         MYDFragment myd = tab(module, R.id.menu_myd, MYDFragment.class);
-        waitUntil(() -> count(myd.getView(), R.id.recycler_view) == 5);
+        waitUntil(() -> rows(myd.getView(), R.id.recycler_view) == 5);
         assertEquals("1 市住建局 1 100% 100.00%", rank(myd, 0));
         assertEquals("2 市教育局 1 60% 100.00%", rank(myd, 1));
         assertEquals("3 市交通局 1 0% 0.00%", rank(myd, 2));
 
         WenZhengHotFragment hot = tab(module, R.id.menu_hot, WenZhengHotFragment.class);
-        waitUntil(() -> count(hot.getView(), R.id.recycler_view) == 3);
+        waitUntil(() -> rows(hot.getView(), R.id.recycler_view) == 3);
         row(hot.getView(), R.id.recycler_view, 2).performClick();
         WZDetailActivity detail = follow(module, WZDetailActivity.class);
         View root = detail.getWindow().getDecorView();
-        waitUntil(() -> count(root, R.id.rlv_guan_fang_comment) == 1);
+        waitUntil(() -> rows(root, R.id.rlv_guan_fang_comment) == 1);
         row(root, R.id.rlv_guan_fang_comment, 0).performClick();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         window.getContentView().findViewById(R.id.floating_1).performClick();
@@ -229,7 +209,7 @@ public class WenZhengTest extends AppTestCase {
         waitUntil(() -> "评分成功".equals(ShadowToast.getTextOfLatestToast()));
 
         MYDFragment again = tab(openModule(), R.id.menu_myd, MYDFragment.class);
-        waitUntil(() -> count(again.getView(), R.id.recycler_view) == 5);
+        waitUntil(() -> rows(again.getView(), R.id.recycler_view) == 5);
         assertEquals("1 市教育局 1 60% 100.00%", rank(again, 0));
         assertEquals("2 市住建局 1 20% 100.00%", rank(again, 1));
     }
@@ -260,13 +240,13 @@ public class WenZhengTest extends AppTestCase {
         Intent pick = shadowOf(add).peekNextStartedActivityForResult().intent;
         ChooseSqBmActivity choose = follow(add, ChooseSqBmActivity.class);
         View root = choose.getWindow().getDecorView();
-        waitUntil(() -> count(root, R.id.recycler_view) == 5);
+        waitUntil(() -> rows(root, R.id.recycler_view) == 5);
         StringBuilder order = new StringBuilder();
         for (int i = 0; i < 5; i++) order.append(visibleText(row(root, R.id.recycler_view, i)));
         assertEquals("公安局\n市交通局\n市教育局\n市住建局\n12345便民热线\n", order.toString());
         ((EditText) choose.findViewById(R.id.et_input_keyword)).setText("交通");
         choose.findViewById(R.id.text_search_bm).performClick();
-        assertEquals(1, count(root, R.id.recycler_view));
+        assertEquals(1, rows(root, R.id.recycler_view));
         row(root, R.id.recycler_view, 0).performClick();
         assertTrue(choose.isFinishing());
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
@@ -306,7 +286,7 @@ public class WenZhengTest extends AppTestCase {
     public void departmentsSearchLoadMoreAndOpenTheirAsks() {
         BuMenListFragment depts = tab(openModule(), R.id.menu_bu_men, BuMenListFragment.class);
         View root = depts.getView();
-        waitUntil(() -> count(root, R.id.recycler_view) == 5);
+        waitUntil(() -> rows(root, R.id.recycler_view) == 5);
         assertTrue(visibleText(list(root, R.id.recycler_view)).contains("市住建局\n诉求主题：1\n已回复主题：1"));
 
         // Load-more asks for page 2 (empty here) and so adds no second copy of page 1.
@@ -316,15 +296,15 @@ public class WenZhengTest extends AppTestCase {
         assertTrue("loading more", content.getTranslationY() < 0);
         settle(600);
         waitUntil(() -> content.getTranslationY() == 0);
-        assertEquals(5, count(root, R.id.recycler_view));
+        assertEquals(5, rows(root, R.id.recycler_view));
 
         ((EditText) root.findViewById(R.id.et_input_keyword)).setText("教育");
         root.findViewById(R.id.tv_search).performClick();
-        waitUntil(() -> count(root, R.id.recycler_view) == 1);
+        waitUntil(() -> rows(root, R.id.recycler_view) == 1);
         row(root, R.id.recycler_view, 0).performClick();
         BuMenWZActivity asks = follow(depts.getActivity(), BuMenWZActivity.class);
         View page = asks.getWindow().getDecorView();
-        waitUntil(() -> count(page, R.id.recycler_view) == 1);
+        waitUntil(() -> rows(page, R.id.recycler_view) == 1);
         String text = visibleText(list(page, R.id.recycler_view));
         assertTrue(text, text.contains("上下学时段车流量大，建议增设护学岗。"));
         assertEquals("市教育局", ((TextView) asks.findViewById(R.id.base_title_name)).getText().toString());
@@ -340,10 +320,10 @@ public class WenZhengTest extends AppTestCase {
         row(root, R.id.recycler_view, 0).performClick();
         MySqActivity mine = follow(me.getActivity(), MySqActivity.class);
         View page = mine.getWindow().getDecorView();
-        waitUntil(() -> count(page, R.id.recycler_view) == 2);
+        waitUntil(() -> rows(page, R.id.recycler_view) == 2);
         row(page, R.id.recycler_view, 0).performLongClick();
         confirm();
-        waitUntil(() -> count(page, R.id.recycler_view) == 1);
+        waitUntil(() -> rows(page, R.id.recycler_view) == 1);
         assertEquals("问政删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, get("askPolitics/askPolitics/list?pageNo=1&pageSize=9&createBy=1").getJSONObject("result").getIntValue("total"));
     }
