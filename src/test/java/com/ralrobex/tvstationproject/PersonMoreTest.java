@@ -11,6 +11,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +21,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ralrobex.tvstationproject.model.OnlineLive;
+import com.ralrobex.tvstationproject.ui.activity.home.AddCheckLogActivity;
+import com.ralrobex.tvstationproject.ui.activity.personCenter.FeedBackActivity;
 import com.ralrobex.tvstationproject.ui.activity.personCenter.LookUserIconActivity;
+import com.ralrobex.tvstationproject.ui.activity.personCenter.MyInvitationActivity;
 import com.ralrobex.tvstationproject.ui.activity.personCenter.MyLiveListActivity;
 import com.ralrobex.tvstationproject.ui.activity.personCenter.MyShortVideoActivity;
 import com.ralrobex.tvstationproject.ui.activity.personCenter.PersonCenterActivity;
@@ -40,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** PERSON-3, 5, 6, 17, 18: avatar, bound phone, real name, my lives, my short videos. */
+/** PERSON-3, 5, 6, 7, 11, 17, 18, 19: avatar, bound phone, real name, feedback, invitation code, my lives, my short videos, patrol log. */
 @Config(qualifiers = "h2000dp")
 public class PersonMoreTest extends AppTestCase {
 
@@ -311,5 +315,65 @@ public class PersonMoreTest extends AppTestCase {
         String left = api("GET", "video/video/list?pageNo=1&pageSize=200&lookSelf=1").toJSONString();
         assertFalse(left.contains("老街烧饼出炉啦"));
         assertTrue(left.contains("古城春色"));
+    }
+
+    @Test
+    public void feedbackFromTheCentreThanksAndCloses() throws Exception {
+        logIn("13800000001", "123456");
+        PersonCenterActivity c = centre();
+        tapRow(c, "意见反馈");
+        FeedBackActivity f = open(started(c, FeedBackActivity.class));
+        assertTrue(text(f).contains("意见反馈"));
+        click(f.findViewById(R.id.text_commit));
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(f.isFinishing());
+    }
+
+    @Test
+    public void invitationCodeIsShownCopiedAndShared() throws Exception {
+        logIn("13800000001", "123456");
+        PersonCenterActivity c = centre();
+        tapRow(c, "我的邀请码");
+        MyInvitationActivity m = open(started(c, MyInvitationActivity.class));
+        assertEquals("638201", ((TextView) m.findViewById(R.id.tv_my_invitation)).getText().toString());
+        click(m.findViewById(R.id.tv_copy));
+        assertEquals("已成功复制到粘贴板", ShadowToast.getTextOfLatestToast());
+        android.content.ClipboardManager cb = (android.content.ClipboardManager) m.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("638201", cb.getPrimaryClip().getItemAt(0).getText().toString());
+
+        android.content.pm.ResolveInfo wx = new android.content.pm.ResolveInfo();
+        wx.activityInfo = new android.content.pm.ActivityInfo();
+        wx.activityInfo.packageName = "com.tencent.mm";
+        wx.activityInfo.name = "com.tencent.mm.Share";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mm"), wx);
+        click(m.findViewById(R.id.iv_share));
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 微信
+        String link = nextStarted(m).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith("我的邀请码 ") && link.endsWith("/share/code.html?code=638201"));
+    }
+
+    @Test
+    public void patrolLogShowsTheCameraPhotoInItsGrid() throws Exception {
+        shadowOf(app()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        AddCheckLogActivity a = org.robolectric.Robolectric.buildActivity(AddCheckLogActivity.class).setup().get();
+        click(a.findViewById(R.id.iv_add_image));
+        tapRow(a, "用相机拍照上传");
+        org.robolectric.shadows.ShadowActivity.IntentForResult cam = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, cam.intent.getAction());
+        assertEquals(564, cam.requestCode);
+        String path = org.robolectric.util.ReflectionHelpers.getField(a, "imagePath");
+        java.nio.file.Files.write(java.nio.file.Paths.get(path), png(0x00ff00));
+        shadowOf(a).receiveResult(cam.intent, android.app.Activity.RESULT_OK, null);
+        settle(100); // a frame lays the grid out
+        View root = a.getWindow().getDecorView();
+        assertEquals("the photo and the add tile", 2, rows(root, R.id.grid_img_view));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.relative_image).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.linear_add_media).getVisibility());
+        android.support.v7.widget.RecyclerView grid = a.findViewById(R.id.grid_img_view);
+        assertEquals(2, grid.getChildCount());
+        android.widget.ImageView shown = grid.getChildAt(0).findViewById(R.id.img_item);
+        waitUntil(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.img_delete).getVisibility());
     }
 }

@@ -372,7 +372,8 @@ public class TravelTest extends AppTestCase {
     // ---- TRAVEL-13: lives ---------------------------------------------------------------------
 
     @Test
-    public void livesListTheConferencesLivesAndOpenOne() throws Exception {
+    public void livesListOpensOneThatTakesACommentAndOneLike() throws Exception {
+        logIn("13800000001", "123456");
         TravelMainActivity m = travel();
         tap(m, R.id.relative_zhhw);
         waitText(m, "旅发大会开幕式直播");
@@ -380,5 +381,27 @@ public class TravelTest extends AppTestCase {
         ShLiveDetailActivity live = next(m, ShLiveDetailActivity.class);
         waitText(live, "精彩评论");
         assertTrue(text(live).contains("旅发大会开幕式直播"));
+
+        click(ReflectionHelpers.getField(live, "tvToComment")); // the detail's own bar (the list page has its own)
+        Activity editor = open(cn.kevin.floatingeditor.FloatEditorActivity.class, started(live, cn.kevin.floatingeditor.FloatEditorActivity.class));
+        ((EditText) editor.findViewById(R.id.et_comment)).setText("开幕式真精彩");
+        editor.findViewById(R.id.tv_send_comment).performClick();
+        waitUntil(() -> ShadowToast.showedToast("评论成功"));
+        waitText(live, "开幕式真精彩");
+        assertEquals("开幕式真精彩", get("travelOnlineLive/queryOnlineLiveCommentByMainId?id=551&pageNo=1&pageSize=15")
+                .getJSONObject("result").getJSONArray("records").getJSONObject(0).getString("comment"));
+        TextView likes = ReflectionHelpers.getField(live, "tvDianZanCount");
+        View like = ReflectionHelpers.getField(live, "linearDianZan");
+        click(like);
+        waitUntil(() -> "4".equals(likes.getText().toString()));
+        assertEquals(4, get("travelOnlineLive/queryById?id=551").getJSONObject("result").getIntValue("likeNum"));
+        click(like);
+        assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
+
+        // 直播简介: the summary; the comment and like bar belongs to the comments page only.
+        ((android.support.v4.view.ViewPager) live.findViewById(R.id.view_pager)).setCurrentItem(1);
+        settle(0);
+        assertEquals(View.GONE, ((View) ReflectionHelpers.getField(live, "linearBottom")).getVisibility());
+        assertTrue(text(live).contains("旅发大会开幕式直播，欢迎收看。"));
     }
 }

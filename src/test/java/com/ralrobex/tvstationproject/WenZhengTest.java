@@ -327,4 +327,36 @@ public class WenZhengTest extends AppTestCase {
         assertEquals("问政删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, get("askPolitics/askPolitics/list?pageNo=1&pageSize=9&createBy=1").getJSONObject("result").getIntValue("total"));
     }
+
+    @Test
+    public void submitUploadsThePickedVideoAndSendsItsId() throws Exception {
+        logIn("13800000001", "123456");
+        WenZhengMainActivity module = openModule();
+        module.findViewById(R.id.fab_add_action).performClick();
+        AddWenZhengActivity add = follow(module, AddWenZhengActivity.class);
+        ((EditText) add.findViewById(R.id.et_sq_title)).setText("路灯不亮");
+        ((EditText) add.findViewById(R.id.et_sq_content)).setText("小区门口路灯坏了。");
+        add.findViewById(R.id.text_sq_department).performClick();
+        Intent pick = shadowOf(add).peekNextStartedActivityForResult().intent;
+        ChooseSqBmActivity choose = follow(add, ChooseSqBmActivity.class);
+        waitUntil(() -> rows(choose.getWindow().getDecorView(), R.id.recycler_view) == 5);
+        row(choose.getWindow().getDecorView(), R.id.recycler_view, 0).performClick();
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(choose).getResultIntent());
+        settle(0);
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), "MP4-clip".getBytes(StandardCharsets.UTF_8));
+        add.findViewById(R.id.iv_video).performClick();
+        shadowOf(add).receiveResult(nextStarted(add), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        settle(0);
+        add.findViewById(R.id.base_title_right_text).performClick();
+        waitUntil(() -> { // the VOD upload hands on after a short delay
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return add.isFinishing();
+        });
+        JSONObject ask = get("askPolitics/askPolitics/list?pageNo=1&pageSize=1").getJSONObject("result")
+                .getJSONArray("records").getJSONObject(0);
+        assertEquals("路灯不亮", ask.getString("title"));
+        JSONObject vod = get("vod/getPlayInfo?videoId=" + ask.getString("videoUrl")).getJSONObject("result");
+        assertEquals("the id createUploadVideo gave for this ask", "路灯不亮", vod.getJSONObject("videoBase").getString("title"));
+    }
 }

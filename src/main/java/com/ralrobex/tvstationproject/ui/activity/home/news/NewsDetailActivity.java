@@ -147,14 +147,13 @@ public class NewsDetailActivity extends UmNotifyBaseActivity implements TextToSp
         // entity stays null until a queryById call succeeds, so a failed load is retried on every
         // resume. Once a load succeeds, later resumes do not fetch again.
         if (entity == null) {
-            // A non-empty "id" extra replaces the "newsId" read in initView, also in the comment
-            // window. An empty or missing one keeps the earlier value.
+            // A non-empty "id" extra replaces the "newsId" read in initView. An empty or missing
+            // one keeps the earlier value.
             Bundle bun = getIntent().getExtras();
             if (bun != null) {
                 String value = bun.getString("id");
                 if (!TextUtils.isEmpty(value)) {
                     newsId = value;
-                    newsCommentWindow.setId(newsId);
                 }
             }
             getNewData();
@@ -239,9 +238,10 @@ public class NewsDetailActivity extends UmNotifyBaseActivity implements TextToSp
 
     private void initView() {
         baseTitleIconMenu.setImageResource(R.mipmap.ic_qing_li);
-        // This id is the one handed to CommentWindow at the end of initView. An "id" extra picked
-        // up later in onResume is handed to the window there.
+        // This id is the one handed to CommentWindow at the end of initView, so a notification's
+        // "id" extra (see onResume) is taken here already.
         newsId = getIntent().getStringExtra("newsId");
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("id"))) newsId = getIntent().getStringExtra("id");
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
