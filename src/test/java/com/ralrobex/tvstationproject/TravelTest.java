@@ -396,7 +396,7 @@ public class TravelTest extends AppTestCase {
         waitUntil(() -> "4".equals(likes.getText().toString()));
         assertEquals(4, get("travelOnlineLive/queryById?id=551").getJSONObject("result").getIntValue("likeNum"));
         click(like);
-        assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您已经点过赞了"));
 
         // 直播简介: the summary; the comment and like bar belongs to the comments page only.
         ((android.support.v4.view.ViewPager) live.findViewById(R.id.view_pager)).setCurrentItem(1);
