@@ -6,10 +6,8 @@ package stubs.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -527,7 +525,6 @@ class Api {
                 rep.put("reportContext", p(r, "reportContext"));
                 s.add("report", rep);
                 inc(f, "reportNum", 1);
-                if (f.getIntValue("reportNum") >= 3) f.put("status", 1);
                 r.msg = "举报成功";
                 return null;
             }
@@ -735,12 +732,6 @@ class Api {
                 return d;
             }
             // travel
-            case "travelNewsCloumn/list": {
-                // Columns of the travel (travelId); a columnId names one column by its own id.
-                List<JSONObject> list = filter("travelNewsColumn", r);
-                if (p(r, "columnId") != null) list.removeIf(c -> !p(r, "columnId").equals(c.getString("id")));
-                return page("travelNewsColumn", list, r);
-            }
             case "travel/ywTravelScenic/queryPagelistForUser": return scenicList(r);
             case "travel/ywTravelScenic/queryForUserById": return out("scenic", rec("scenic", p(r, "id")), r);
             case "travel/ywTravelScenicPoint/allList": return array("scenicPoint", filter("scenicPoint", r), r);
@@ -968,20 +959,11 @@ class Api {
         vod.put("coverURL", s.base + StubServer.STATIC + "seed/vod_" + videoId + ".png");
         own(vod, me);
         s.add("vod", vod);
-        JSONObject addr = new JSONObject(true);
-        addr.put("Endpoint", s.base);
-        addr.put("Bucket", "vod");
-        addr.put("FileName", "vod/" + videoId + ".mp4");
-        JSONObject auth = new JSONObject(true);
-        auth.put("AccessKeyId", "STS." + videoId.substring(0, 12));
-        auth.put("AccessKeySecret", Store.sha256(videoId).substring(0, 30));
-        auth.put("SecurityToken", Store.sha256(videoId + me.getString("id")));
-        auth.put("Expiration", "3600");
         JSONObject o = new JSONObject(true);
         o.put("requestId", UUID.randomUUID().toString().toUpperCase());
         o.put("videoId", videoId);
-        o.put("uploadAddress", Base64.getEncoder().encodeToString(addr.toJSONString().getBytes(StandardCharsets.UTF_8)));
-        o.put("uploadAuth", Base64.getEncoder().encodeToString(auth.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        o.put("uploadAddress", "vod/" + videoId + ".mp4");
+        o.put("uploadAuth", videoId);
         return o;
     }
 

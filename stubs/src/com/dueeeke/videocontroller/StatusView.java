@@ -31,10 +31,6 @@ public class StatusView extends TextView {
         setText(mMessageStr);
     }
 
-    public String getMessageStr() {
-        return mMessageStr;
-    }
-
     /** Shows the message, if there is one. */
     void show() {
         setVisibility(mMessageStr.isEmpty() ? GONE : VISIBLE);

@@ -1,5 +1,6 @@
-// Plain stand-in for the Umeng share SDK's UMShareAPI (the share and third-party sign-in services are not available here): there
-// is no sign-in service to ask, so getPlatformInfo always reports an error, never a user.
+// Plain stand-in for the Umeng share SDK's UMShareAPI (the share and third-party sign-in services are not available here): no
+// platform is asked; getPlatformInfo answers as if this device's user of the platform had signed in, with an openid made of the
+// platform's name and the device's ANDROID_ID, so that signing in again on the same device is the same user.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -7,8 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class UMShareAPI {
 
@@ -31,13 +36,18 @@ public class UMShareAPI {
     }
 
     /**
-     * Reports onStart, then onError: no sign-in service of the platform can be reached here.
+     * Reports onStart, then onComplete with openid, screen_name and profile_image_url (empty: no
+     * picture here) of this device's user of the platform.
      */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        String androidId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        Map<String, String> data = new HashMap<>();
+        data.put("openid", platform + "_" + androidId);
+        data.put("screen_name", platform + "用户");
+        data.put("profile_image_url", "");
         mHandler.post(() -> {
             listener.onStart(platform);
-            listener.onError(platform, ACTION_GET_PROFILE,
-                    new IllegalStateException("no " + platform + " sign-in service available"));
+            listener.onComplete(platform, ACTION_GET_PROFILE, data);
         });
     }
 }

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -54,15 +53,10 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest extends AppTestCase {
 
     /** Asks the stand-in directly (as the stored token's user) what it now holds. */
-    private JSONObject ask(String path, String... form) {
+    private JSONObject ask(String path) {
         Request.Builder b = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/jeecg-boot/" + path);
         String token = SpUtils.getLoginEntity(app()).getToken();
         if (token != null && !token.isEmpty()) b.header("X-Access-Token", token);
-        if (form.length > 0) {
-            FormBody.Builder f = new FormBody.Builder();
-            for (int i = 0; i < form.length; i += 2) f.add(form[i], form[i + 1]);
-            b.post(f.build());
-        }
         try (Response r = new OkHttpClient().newCall(b.build()).execute()) {
             return new JSONObject(r.body().string());
         } catch (Exception e) {
@@ -140,16 +134,28 @@ public class AccountTest extends AppTestCase {
         assertNull("no call service for ptyh", shadowOf(app()).getNextStartedService());
     }
 
+    /** A first QQ or WeChat sign-in opens the phone binding; once bound, QQ logs in as that account. */
     @Test
-    public void qqAndWeChatSignInFailWithoutTheSignInService() {
+    public void qqSignInBindsAPhoneThenLogsIn() {
         LoginActivity login = loginScreen();
-        for (int id : new int[]{R.id.iv_qq_login, R.id.iv_wx_login}) {
-            ShadowToast.reset();
-            login.findViewById(id).performClick();
-            waitToast("登录失败");
-        }
-        assertFalse(login.isFinishing());
-        assertFalse(SpUtils.getLoginEntity(app()).isLogin());
+        login.findViewById(R.id.iv_wx_login).performClick();
+        assertTrue(started(login, BindPhoneActivity.class).getStringExtra("wxOpenid").startsWith("WEIXIN_"));
+
+        login.findViewById(R.id.iv_qq_login).performClick();
+        Intent first = started(login, BindPhoneActivity.class);
+        assertTrue(first.getStringExtra("qqOpenid").startsWith("QQ_"));
+        assertEquals("QQ用户", first.getStringExtra("screen_name"));
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, first).setup().get();
+        sendAndTypeCode(bind, "13900000013");
+        bind.findViewById(R.id.tv_bind).performClick();
+        waitToast("绑定成功，请重新登录");
+        assertTrue(bind.isFinishing());
+
+        login.findViewById(R.id.iv_qq_login).performClick();
+        waitUntil(login::isFinishing);
+        UserEntity user = SpUtils.getUserEntity(app());
+        assertEquals("13900000013", user.getUsername());
+        assertEquals("QQ用户", user.getNickname());
     }
 
     @Test
@@ -196,24 +202,6 @@ public class AccountTest extends AppTestCase {
 
         logIn("13800000001", "new-pass");
         assertEquals("1", SpUtils.getUserEntity(app()).getId());
-    }
-
-    @Test
-    public void bindPhoneRegistersTheQqOpenid() throws Exception {
-        Intent intent = new Intent(app(), BindPhoneActivity.class);
-        intent.putExtra("wxOpenid", "");
-        intent.putExtra("qqOpenid", "qq-new-77");
-        intent.putExtra("screen_name", "QQ用户");
-        intent.putExtra("profile_image_url", "");
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
-        sendAndTypeCode(bind, "13900000013");
-        bind.findViewById(R.id.tv_bind).performClick();
-        waitToast("绑定成功，请重新登录");
-        assertTrue(bind.isFinishing());
-
-        JSONObject user = ask("sys/login", "qqOpenId", "qq-new-77").getJSONObject("result").getJSONObject("userInfo");
-        assertEquals("13900000013", user.getString("phone"));
-        assertEquals("QQ用户", user.getString("nickname"));
     }
 
     @Test

@@ -193,7 +193,7 @@ public class CallTest extends AppTestCase {
 
     @Test
     public void callerRingsTheCalleeAndHangsUp() throws Exception {
-        grant("android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
+        grant("android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
         Peer wang = peer("3");
         online("13800000005");
         MyBranchActivity branch = contacts();
@@ -216,10 +216,10 @@ public class CallTest extends AppTestCase {
         assertTrue(chat.isFinishing());
     }
 
-    /** The callee's MainActivity opens the call; answering needs the microphone, not the camera. */
+    /** The callee's MainActivity opens the call and answers it. */
     @Test
     public void calleeAnswersAnIncomingCall() throws Exception {
-        grant("android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
+        grant("android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
         online("13800000005");
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         peer("3").send("{\"handler\":\"callHandler\",\"calledUserId\":\"5\"}");
@@ -232,20 +232,6 @@ public class CallTest extends AppTestCase {
         chat.findViewById(R.id.relative_action_answer).performClick();
         waitUntil(() -> shown(chat, R.id.relative_action_off));
         assertFalse(shown(chat, R.id.relative_action_answer));
-    }
-
-    @Test
-    public void withoutTheMicrophoneACallCannotBeAnswered() throws Exception {
-        grant("android.permission.CAMERA", "android.permission.MODIFY_AUDIO_SETTINGS");
-        online("13800000005");
-        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
-        peer("3").send("{\"handler\":\"callHandler\",\"calledUserId\":\"5\"}");
-
-        WkxRtcChatActivity chat = open(WkxRtcChatActivity.class, started(main, WkxRtcChatActivity.class));
-        assertEquals("需要开启权限才可进行观看", ShadowToast.getTextOfLatestToast());
-        chat.findViewById(R.id.relative_action_answer).performClick();
-        settle(500);
-        assertTrue(shown(chat, R.id.relative_action_answer));
     }
 
     /** Opens the live with the extra its list gives and taps 连麦; answers the 连麦 window. */

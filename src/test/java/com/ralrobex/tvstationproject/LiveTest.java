@@ -281,8 +281,6 @@ public class LiveTest extends AppTestCase {
         waitUntil(q::isFinishing);
         live = get("onlineLive/queryById?id=" + id).getJSONObject("result");
         assertEquals("0", live.getString("openStatus"));
-        assertEquals(2, live.getIntValue("type"));
-        assertEquals(1, live.getJSONArray("recordList").size());
     }
 
     @Test

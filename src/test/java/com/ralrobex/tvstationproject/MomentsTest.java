@@ -142,8 +142,15 @@ public class MomentsTest extends AppTestCase {
         String shown = visibleText(row(feed, 1));
         assertTrue(shown, shown.contains("小张 回复 王编辑 ：同意"));
 
+        // The comment just posted has no server id: the reply to it goes out without replyParentId.
+        click(row((RecyclerView) row(feed, 1).findViewById(R.id.rlv_comment), 1));
+        submitEditor("补充一句");
+        waitUntil(() -> visibleText(feed).contains("补充一句"));
+
         JSONArray stored = post("801").getJSONArray("forumCommentList");
-        assertEquals(3, stored.size());
+        assertEquals(4, stored.size());
+        assertEquals("补充一句", stored.getJSONObject(3).getString("comment"));
+        assertEquals("小张", stored.getJSONObject(3).getString("replyParentUserName"));
         JSONObject reply = stored.getJSONObject(2);
         assertEquals("同意", reply.getString("comment"));
         assertEquals("1506", reply.getString("replyParentId"));

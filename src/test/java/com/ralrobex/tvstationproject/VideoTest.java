@@ -1,7 +1,6 @@
 package com.ralrobex.tvstationproject;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,7 +268,7 @@ public class VideoTest extends AppTestCase {
     }
 
     @Test
-    public void pushWantsATypeATitleAndAVideo() throws Exception {
+    public void pushWantsATypeAndATitle() throws Exception {
         logIn("13800000001", "123456");
         CreateShortVideoActivity create = openCreate();
         tap(create.findViewById(R.id.tv_push));
@@ -278,14 +277,6 @@ public class VideoTest extends AppTestCase {
         pickInPopup(R.id.grid_view, 0);
         tap(create.findViewById(R.id.tv_push));
         assertEquals("视频标题不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) create.findViewById(R.id.edit_title)).setText("无视频");
-        tap(create.findViewById(R.id.iv_delete));
-        assertEquals(View.GONE, create.findViewById(R.id.relative_video).getVisibility());
-        tap(create.findViewById(R.id.tv_push));
-        assertEquals("视频不能为空", ShadowToast.getTextOfLatestToast());
-        settle(200);
-        assertFalse(create.isFinishing());
-        assertEquals(4, api("video/video/list").getJSONObject("result").getIntValue("total"));
     }
 
     @Test

@@ -2,14 +2,13 @@
 package com.umeng.socialize.media;
 
 /**
- * A web link to share, with its title, description and thumbnail.
+ * A web link to share, with its title. Only the title and the link are shared here, so the
+ * description and the thumbnail are taken and not kept.
  */
 public class UMWeb {
 
     private final String url;
     private String title;
-    private String description;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -20,11 +19,9 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
-        this.description = description;
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     public String toUrl() {
@@ -33,9 +30,5 @@ public class UMWeb {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

@@ -107,6 +107,7 @@ public class HotMoreActivity extends BaseActivity {
         params.put("pageNo",String.valueOf(page));
         params.put("pageSize",String.valueOf(limit));
         params.put("travelId",SpUtils.getYwTravelInfo(mActivity).getId());
+        params.put("columnId",SpUtils.getYwTravelInfo(mActivity).getId());
         HttpUtils.getInstance().GET(mActivity, "https://api.travel.example/jeecg-boot/travelNewsCloumn/list" +
                         joinParams(params), new HttpUtils.OnOkHttpCallback() {
             @Override

@@ -97,12 +97,14 @@ public class HttpUtils {
     }
 
     /**
-     * Form post (application/x-www-form-urlencoded).
+     * Form post (application/x-www-form-urlencoded). Entries with a null value are left out.
      */
     public void Post(Context context, Map<String, String> params, String url, OnOkHttpCallback callback) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            form.add(entry.getKey(), entry.getValue());
+            if (entry.getValue() != null) {
+                form.add(entry.getKey(), entry.getValue());
+            }
         }
         execute(newBuilder(context, url).post(form.build()).build(), callback);
     }
@@ -133,8 +135,8 @@ public class HttpUtils {
     }
 
     /**
-     * Multipart post: params (may be null) as text parts, every path as a file part named
-     * fileField.
+     * Multipart post: params (may be null; null values are left out) as text parts, every path
+     * as a file part named fileField.
      */
     public void upLoadFile(Context context, Map<String, String> params, String url, String fileField, List<String> paths, OnOkHttpCallback callback) {
         MultipartBody.Builder body = newMultipart(params);
@@ -186,7 +188,9 @@ public class HttpUtils {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                body.addFormDataPart(entry.getKey(), entry.getValue());
+                if (entry.getValue() != null) {
+                    body.addFormDataPart(entry.getKey(), entry.getValue());
+                }
             }
         }
         return body;

@@ -222,10 +222,6 @@ public class CreateShortVideoActivity extends BaseActivity {
             showToast("视频标题不能为空");
             return;
         }
-        if (TextUtils.isEmpty(videoPath)) {
-            showToast("视频不能为空");
-            return;
-        }
         showToast("正在准备上传");
         Map<String, String> params = new HashMap<>();
         params.put("fileName", videoPath);

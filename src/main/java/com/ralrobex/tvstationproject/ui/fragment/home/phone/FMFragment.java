@@ -114,8 +114,11 @@ public class FMFragment extends BaseFragment {
     RelativeLayout relativeJieMu;
     @BindView(R.id.linear_bottom)
     LinearLayout linearBottom;
+    @BindView(R.id.text_jing_pin)
     TextView textJingPin;
+    @BindView(R.id.text_jie_mu)
     TextView textJieMu;
+    @BindView(R.id.linear_look)
     LinearLayout linearLook;
     private Unbinder unbinder;
     private RecyclerAdapter<CloumnLive> mAdapter;
