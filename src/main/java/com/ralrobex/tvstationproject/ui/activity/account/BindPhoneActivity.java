@@ -93,7 +93,7 @@ public class BindPhoneActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         params.put("smscode", code);
-        // Form fields cannot be null, so absent values are left out.
+        // Empty values (LoginFragment passes "" for the other platform) are left out.
         if (!TextUtils.isEmpty(wxOpenid)) {
             params.put("wechatOpenId", wxOpenid);
         }
