@@ -147,7 +147,7 @@ public class WkxRtcChatActivity extends BaseActivity {
         // checkPermission returns true when a permission is missing, so this branch runs if either
         // one is not granted. The engine then stays null and every later engine step returns
         // early.
-        if (checkPermission(Manifest.permission.CAMERA) || checkPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS)) {
+        if (checkPermission(Manifest.permission.RECORD_AUDIO) || checkPermission(Manifest.permission.MODIFY_AUDIO_SETTINGS)) {
             Toast.makeText(getApplicationContext(), "需要开启权限才可进行观看", Toast.LENGTH_SHORT).show();
             mGrantPermission = false;
             return;
