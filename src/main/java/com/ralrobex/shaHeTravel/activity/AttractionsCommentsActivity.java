@@ -174,6 +174,7 @@ public class AttractionsCommentsActivity extends BaseActivity {
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
