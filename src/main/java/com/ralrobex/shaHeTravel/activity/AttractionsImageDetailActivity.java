@@ -78,7 +78,9 @@ public class AttractionsImageDetailActivity extends BaseActivity {
     // The spot's own images come first, then each point's images in the order the server returns
     // the points.
     mList.clear();
-    handleImages(ywTravelScenic.getMultImgUrl());
+    if (!StringUtlis.isEmpty(ywTravelScenic.getMultImgUrl())) {
+      handleImages(ywTravelScenic.getMultImgUrl());
+    }
     Map<String, String> params = new HashMap<>();
     params.put("travelScenicId", ywTravelScenic.getId());
     HttpUtils.getInstance().GET(mActivity, "https://travel.example/jeecg-boot/travel/ywTravelScenicPoint/allList" + joinParams(params), new HttpUtils.OnOkHttpCallback() {
