@@ -62,6 +62,7 @@ public class AttractionsVrActivity extends BaseActivity {
   private YwTravelScenicPoint scenicPoint;
   private List<YwTravelScenicPoint> mList = new ArrayList<>();
   private AttractionsVrListFragment attractionsVrListFragment;
+  private int loadGeneration;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +147,7 @@ public class AttractionsVrActivity extends BaseActivity {
 
   private void updateUi(YwTravelScenicPoint scenicPoint) {
     String repalce = StringUtlis.repalce(scenicPoint.getVrFileUrl());
+    final int generation = ++loadGeneration;
     // Glide downloads to a file, a plain thread reads it into bytes off the UI thread, and
     // baseHandler hands the bytes to the panorama view.
     Glide.with(mActivity).downloadOnly().load(repalce).into(new SimpleTarget<File>() {
@@ -158,7 +160,9 @@ public class AttractionsVrActivity extends BaseActivity {
             baseHandler.post(new Runnable() {
               @Override
               public void run() {
-                paNormalView.loadImageFromByteArray(fileByte, paNormalOptions);
+                if (generation == loadGeneration) {
+                  paNormalView.loadImageFromByteArray(fileByte, paNormalOptions);
+                }
               }
             });
           }
@@ -209,17 +213,20 @@ public class AttractionsVrActivity extends BaseActivity {
   @Override
   protected void onResume() {
     super.onResume();
+    paNormalView.resumeRendering();
     mp3View.onResume();
   }
 
   @Override
   protected void onPause() {
+    paNormalView.pauseRendering();
     super.onPause();
     mp3View.onPause();
   }
 
   @Override
   protected void onDestroy() {
+    paNormalView.shutdown();
     super.onDestroy();
     mp3View.onDestroy();
   }

@@ -36,6 +36,18 @@ public class VrPanoramaView extends ImageView {
     public void setStereoModeButtonEnabled(boolean enabled) {
     }
 
+    /** Kept only: a flat image has no rendering loop to pause, resume or shut down. */
+    public void pauseRendering() {
+    }
+
+    /** Kept only: a flat image has no rendering loop to pause, resume or shut down. */
+    public void resumeRendering() {
+    }
+
+    /** Kept only: a flat image has no rendering loop to pause, resume or shut down. */
+    public void shutdown() {
+    }
+
     public void setEventListener(VrPanoramaEventListener eventListener) {
         mEventListener = eventListener;
     }
