@@ -127,6 +127,9 @@ public class AudioDetailActivity extends BaseActivity {
     private void getImageList() {
         imageList.clear();
         String multImgUrl = scenicPoint.getMultImgUrl();
+        if (multImgUrl == null) {
+            multImgUrl = "";
+        }
         // split drops trailing empty entries, so "a,b," gives 2 images. An empty string gives one
         // empty entry, and the counter reads "1/1".
         String[] array = multImgUrl.split(",");
