@@ -174,11 +174,12 @@ public class CommentsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Request error,int code, Exception e) {
-                        // On failure the list is left as it was, and only the matching animation
-                        // is stopped.
+                        // On failure the list is left as it was, the matching animation is
+                        // stopped, and a failed load-more steps page back.
                         if (page == 1) {
                             trlView.finishRefreshing();
                         } else {
+                            page--;
                             trlView.finishLoadmore();
                         }
                     }
