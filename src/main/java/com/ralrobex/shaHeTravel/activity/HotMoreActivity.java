@@ -138,6 +138,7 @@ public class HotMoreActivity extends BaseActivity {
                 if (page == 1){
                     trlView.finishRefreshing();
                 }else {
+                    page -= 1;
                     trlView.finishLoadmore();
                 }
             }
