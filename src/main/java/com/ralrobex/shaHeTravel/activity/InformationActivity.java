@@ -120,8 +120,9 @@ public class InformationActivity extends BaseActivity {
      * 获取数据
      */
     private void getData() {
+        final int requestPage = page;
         Map<String,String> params = new HashMap<>();
-        params.put("pageNo",String.valueOf(page));
+        params.put("pageNo",String.valueOf(requestPage));
         params.put("pageSize",String.valueOf(limit));
         params.put("travelId",SpUtils.getYwTravelInfo(mActivity).getId());
         HttpUtils.getInstance().GET(mActivity, "https://api.travel.example/jeecg-boot/travelNews/list2" +
@@ -132,7 +133,10 @@ public class InformationActivity extends BaseActivity {
                         .optString("records"),NewsEntity.class);
                 // Page 1 replaces the rows and stops the pull-down spinner. Later pages only stop
                 // the load-more footer.
-                if (page == 1){
+                if (requestPage != page){
+                    return;
+                }
+                if (requestPage == 1){
                     mList.clear();
                     trlView.finishRefreshing();
                 }else {
@@ -150,9 +154,12 @@ public class InformationActivity extends BaseActivity {
 
             @Override
             public void onError(Request error, int statusCode, Exception e) {
-                if (page == 1){
+                if (requestPage == 1){
                     trlView.finishRefreshing();
                 }else {
+                    if (requestPage == page){
+                        page -= 1;
+                    }
                     trlView.finishLoadmore();
                 }
             }
