@@ -310,6 +310,7 @@ public class AttractionsFragment extends BaseFragment {
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
