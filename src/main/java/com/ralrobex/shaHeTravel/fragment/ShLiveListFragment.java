@@ -238,6 +238,7 @@ public class ShLiveListFragment extends BaseFragment {
                             trlView.finishRefreshing();
                         } else {
                             trlView.finishLoadmore();
+                            page--;
                         }
                     }
                 });
