@@ -174,6 +174,7 @@ public class ShaHeLiveCommentFragment extends BaseFragment {
                         if (page == 1) {
                             trlView.finishRefreshing();
                         } else {
+                            page--;
                             trlView.finishLoadmore();
                         }
                     }
