@@ -177,13 +177,16 @@ public class ShaHeLiveVideoListFragment extends BaseFragment {
         HttpUtils.getInstance().GET(mActivity, "https://tv-station.example/jeecg-boot/travelOnlineLive/list" + joinParams(params), new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
+                if (trlView == null) {
+                    return;
+                }
                 // The body must hold a "result" object. Its "records" field is read as a JSON
                 // string and parsed into OnlineLive items.
                 String recordsStr = body.optJSONObject("result").optString("records");
                 List<OnlineLive> records = JSON.parseArray(recordsStr, OnlineLive.class);
 
                 // Every successful response replaces the whole list with the returned records, on
-                // page 1 and later pages alike.
+                // page 1 and later pages alike: no page is asked for, so each one is the whole list.
                 mList.clear();
                 // Closes whichever indicator started the request: page 1 means a pull-to-refresh,
                 // higher pages mean load-more.
@@ -210,6 +213,9 @@ public class ShaHeLiveVideoListFragment extends BaseFragment {
 
             @Override
             public void onError(final Request error, final int code, final Exception e) {
+                if (trlView == null) {
+                    return;
+                }
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
