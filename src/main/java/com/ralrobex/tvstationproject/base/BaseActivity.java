@@ -164,7 +164,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void hideDialog() {
         if (baseDialog != null) {
-            baseDialog.hide();
+            baseDialog.dismiss();
         }
     }
 
