@@ -81,11 +81,12 @@ public class BaseNormalFragment extends Fragment {
     }
 
     protected void hideDialog() {
-        // Runs at once, not through baseHandler, so it only sees a dialog whose posted show has
-        // already run.
-        if(baseDialog.isShowing()) {
-            baseDialog.dismiss();
-        }
+        // Posted through baseHandler like the show, so it runs after any show posted before it.
+        baseHandler.post(() -> {
+            if(baseDialog.isShowing()) {
+                baseDialog.dismiss();
+            }
+        });
     }
 
     @Nullable
