@@ -108,6 +108,15 @@ public class UmNotifyBaseActivity extends UmengNotifyClickActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (baseDialog != null) {
+            baseDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+
     /**
      * 吐司
      */
