@@ -250,10 +250,12 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject response) {
                 JSONObject result = response.optJSONObject("result");
+                if (result == null) return;
                 String userInfoJson = result.optString("userInfo");
                 int userType = result.optInt("userType");
                 JSONArray roleSetJsonArray = result.optJSONArray("roleSet");
                 UserEntity userInfo = JSON.parseObject(userInfoJson, UserEntity.class);
+                if (userInfo == null) return;
                 userInfo.setUserType(userType);
 
                 List<String> mList = new ArrayList<>();
