@@ -110,7 +110,11 @@ public class LauncherActivity extends BaseActivity {
         HttpUtils.getInstance().GET(mActivity, "https://cdn.tvstation.example/jeecg-boot/appSucai/ywAppSucai/list", false, new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
-                String records = body.optJSONObject("result").optString("records");
+                JSONObject result = body.optJSONObject("result");
+                if (result == null) {
+                    return;
+                }
+                String records = result.optString("records");
                 if (!TextUtils.isEmpty(records)) {
                     List<LauncherImgEntity> launcherImgEntities = JSON.parseArray(records, LauncherImgEntity.class);
                     if (launcherImgEntities != null && launcherImgEntities.size() > 0) {
@@ -171,9 +175,13 @@ public class LauncherActivity extends BaseActivity {
             public void onSuccess(JSONObject body) {
                 // Old rows are read before deletion so each fresh row can keep its checkedType
                 // when its value matches an old one.
+                List<DictEntity> entityList = JSON.parseArray(body.optString("result"), DictEntity.class);
+                if (entityList == null) {
+                    getVideoDictData();
+                    return;
+                }
                 List<DictEntity> list = dictEntityDao.queryRaw("where TYPE=?", "newstype");
                 dictEntityDao.deleteInTx(list);
-                List<DictEntity> entityList = JSON.parseArray(body.optString("result"), DictEntity.class);
                 for (DictEntity dictEntity : entityList) {
                     dictEntity.setCheckedType(0);
                     dictEntity.setType("newstype");
@@ -217,9 +225,13 @@ public class LauncherActivity extends BaseActivity {
         HttpUtils.getInstance().GET(mActivity, "https://cdn.tvstation.example/jeecg-boot/sys/dict/getDictItems/video_type", false, new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
+                List<DictEntity> dictEntityList = JSON.parseArray(body.optString("result"), DictEntity.class);
+                if (dictEntityList == null) {
+                    baseHandler.postDelayed(() -> toActivity(), delayMillis);
+                    return;
+                }
                 List<DictEntity> oldDictEntityList = dictEntityDao.queryRaw("where TYPE=?", "video_type");
                 dictEntityDao.deleteInTx(oldDictEntityList);
-                List<DictEntity> dictEntityList = JSON.parseArray(body.optString("result"), DictEntity.class);
                 for (DictEntity dictEntity : dictEntityList) {
                     dictEntity.setCheckedType(0);
                     dictEntity.setType("video_type");
