@@ -126,6 +126,7 @@ public class ActivitiesActivity extends BaseActivity {
                     mList.clear();
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
