@@ -120,6 +120,7 @@ public class SignUpActivity extends BaseActivity {
             @Override
             public void onError(Request request, int id, Exception e) {
                 hideDialog();
+                showToast("报名失败");
 
             }
         });
@@ -181,6 +182,7 @@ public class SignUpActivity extends BaseActivity {
 
                 // If the upload fails, the sign-up request is never sent.
                 hideDialog();
+                showToast("图片上传失败");
             }
         });
 
