@@ -221,10 +221,11 @@ public class FMListActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, int errorCode, Exception e) {
-                // On failure the first page clears mList but the adapter is not notified, so rows
-                // stay on screen until the next notify.
+                // On failure the first page clears mList and notifies the adapter, so no stale
+                // rows stay on screen.
                 if (page == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
@@ -379,6 +380,7 @@ public class FMListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        videoView.release();
         // Stops the viewer-count polling once the screen is gone.
         if (timer != null) {
             timer.cancel();
@@ -417,7 +419,7 @@ public class FMListActivity extends BaseActivity {
                 collectVideo();
                 break;
             case R.id.linear_comment:
-                newsCommentWindow.showWindow(view);
+                if (newsCommentWindow != null) newsCommentWindow.showWindow(view);
                 break;
         }
     }
@@ -428,6 +430,7 @@ public class FMListActivity extends BaseActivity {
     private void showShareDialog() {
         // Needs cloumnLive to be set. The cover path is relative, so it is joined onto the server
         // base for the thumbnail.
+        if (cloumnLive == null) return;
         Map<String, String> params = ShareUtils.getFmShareParams(mActivity, cloumnLive);
         ShareUtils.share(mActivity, "https://cdn.example/share/liveShare.html", joinParams(params),
                 cloumnLive.getName(), "https://cdn.example/jeecg-boot/" + cloumnLive.getCoverUrl(), "分享自我看邢客户端");
@@ -509,6 +512,7 @@ public class FMListActivity extends BaseActivity {
             @Override
             public void onError(Request request, int errorCode, Exception e) {
                 Log.e("", "");
+                showToast("评价失败");
             }
         });
     }
@@ -519,7 +523,7 @@ public class FMListActivity extends BaseActivity {
     public void collectVideo() {
         // Only a logged-in user may toggle. Value 1 means collected, so the tap removes it, and
         // any other value adds it.
-        if (!isLogin()) {
+        if (!isLogin() || cloumnLive == null) {
             return;
         }
         if (cloumnLive.getIsCollection() == 1) {
