@@ -203,6 +203,7 @@ public class LiveListActivity extends BaseActivity {
             public void onError(Request error, int code, Exception e) {
                 if (page == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
@@ -376,6 +377,7 @@ public class LiveListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        videoView.release();
         // The timer is nulled as well as cancelled so startTimer's null check stays accurate.
         if (timer != null) {
             timer.cancel();
@@ -451,6 +453,9 @@ public class LiveListActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
+        if (cloumnLive == null) {
+            return;
+        }
         Map<String, String> params = ShareUtils.getTvVideoShareParams(mActivity, cloumnLive);
         // The cover URL is prefixed with the server base, so getCoverUrl is used as a relative
         // path. The item name serves as both title and description.
@@ -479,6 +484,9 @@ public class LiveListActivity extends BaseActivity {
     }
 
     private void sendInputData(String content) {
+        if (cloumnLive == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("id", cloumnLive.getId());
         params.put("comment", content);
@@ -502,7 +510,7 @@ public class LiveListActivity extends BaseActivity {
     }
 
     public void collectVideo() {
-        if (!isLogin()) {
+        if (!isLogin() || cloumnLive == null) {
             return;
         }
         //取消收藏
