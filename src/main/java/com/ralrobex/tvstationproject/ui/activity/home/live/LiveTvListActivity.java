@@ -363,6 +363,7 @@ public class LiveTvListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        videoView.release();
         // Stops the viewer-count polling, which would otherwise keep firing after the screen is
         // gone.
         if (timer != null) {
@@ -428,6 +429,7 @@ public class LiveTvListActivity extends BaseActivity {
     }
 
     private void showShareDialog() {
+        if (cloumnLive == null) return;
         Map<String, String> params = ShareUtils.getTvVideoShareParams(mActivity, cloumnLive);
         share("https://media.example/share/liveShare.html" + joinParams(params),
                 cloumnLive.getName(),
@@ -483,6 +485,7 @@ public class LiveTvListActivity extends BaseActivity {
         // Collecting needs a logged-in user; the flag is flipped locally only after the server
         // call succeeds.
         if (!isLogin()) return;
+        if (cloumnLive == null) return;
         //收藏
         if (cloumnLive.getIsCollection() == 1) {
             Map<String, String> params = new HashMap<>();
