@@ -295,7 +295,11 @@ public class QnPushLiveActivity extends BaseActivity implements StreamingStateCh
     @Override
     protected void onResume() {
         super.onResume();
-        mMediaStreamingManager.resume();
+        // While a co-host call is in the channel the push stays paused; onRemoteUserOffLineNotify
+        // resumes it when the call ends.
+        if (cvLianMai.getVisibility() != View.VISIBLE) {
+            mMediaStreamingManager.resume();
+        }
 
     }
 
@@ -310,6 +314,7 @@ public class QnPushLiveActivity extends BaseActivity implements StreamingStateCh
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        destroyCall();
         mMediaStreamingManager.destroy();
     }
 
@@ -559,6 +564,8 @@ public class QnPushLiveActivity extends BaseActivity implements StreamingStateCh
             mAliRtcEngine.setRtcEngineNotify(null);
             mAliRtcEngine.setRtcEngineEventListener(null);
             mAliRtcEngine.stopPreview();
+            mAliRtcEngine.stopAudioCapture();
+            mAliRtcEngine.stopAudioPlayer();
             // 离开频道
             mAliRtcEngine.leaveChannel();
             mAliRtcEngine = null;
