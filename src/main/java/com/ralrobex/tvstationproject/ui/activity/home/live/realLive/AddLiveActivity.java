@@ -468,6 +468,7 @@ public class AddLiveActivity extends BaseActivity {
             @Override
             public void onError(Request error, int code, Exception e) {
                 Log.e("", "");
+                showToast("话题创建失败，请重试");
             }
         });
     }
