@@ -301,6 +301,7 @@ public class ColumnDetailActivity extends BaseActivity {
      */
     private void startTimer() {
         try {
+            timerCancel();
             mTimer = new Timer();
             TimerTask mTimerTask = new TimerTask() {
                 @Override
@@ -374,8 +375,8 @@ public class ColumnDetailActivity extends BaseActivity {
         try {
             videoView.setVisibility(View.VISIBLE);
             textLiveCountDown.setVisibility(View.GONE);
-            String rtmpUrl = (String) onlineLive.getPullInfo().get("rtmpUrl");
             if (onlineLive.getType() == 1 || onlineLive.getType() == 3) {//直播
+                String rtmpUrl = (String) onlineLive.getPullInfo().get("rtmpUrl");
                 controller.setLive();
                 videoView.setUrl(rtmpUrl);
             } else {//点播
@@ -895,10 +896,10 @@ public class ColumnDetailActivity extends BaseActivity {
         }
         // The engine is prepared before the invitation is sent, so it is ready when the answering
         // auth event arrives.
-        initRTCEngineAndStartPreview();
-        openJoinChannelBeforeNeedParams();
         MyWSClient webSocketClient = VoiceCallService.getMyWSClient();
         if (webSocketClient != null && webSocketClient.isOpen()) {
+            initRTCEngineAndStartPreview();
+            openJoinChannelBeforeNeedParams();
             Map<String, String> params = new HashMap<>();
             // Invitation message routed by "handler" to the creator's user id over the shared
             // socket. If the socket is missing or closed, the user only sees a toast and nothing
