@@ -118,6 +118,11 @@ public class AliRtcEngine {
         });
     }
 
+    /** Drops the shared engine, so the next getInstance builds a new one. */
+    public void destroy() {
+        sInstance = null;
+    }
+
     /** Asks for a remote user's details; this stand-in has none to give. */
     public void getUserInfo(String uid) {
     }

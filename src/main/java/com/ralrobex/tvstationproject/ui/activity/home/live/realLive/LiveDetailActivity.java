@@ -161,9 +161,8 @@ public class LiveDetailActivity extends BaseActivity {
 
     private void initVideo() {
         try {
-            // Read for every type, so if pullInfo is null the catch below skips the whole setup,
-            // type 2 included.
-            String rtmpUrl = (String)onlineLive.getPullInfo().get("rtmpUrl");
+            // Read only for type 1, so pullInfo is required for the live stream alone.
+            String rtmpUrl = onlineLive.getType() == 1 ? (String)onlineLive.getPullInfo().get("rtmpUrl") : null;
             controller = new StandardVideoController<>(mActivity);
             // Type 1 plays the pulled RTMP stream in live mode. Any other type passes videoId to
             // the player as its URL.
@@ -420,7 +419,7 @@ public class LiveDetailActivity extends BaseActivity {
 
     /**
      * Listeners are detached before leaving so no callback reaches this screen afterwards. The
-     * engine is then nulled so the next MainLianMaiUserEvent builds a new one.
+     * engine is then stopped, destroyed and nulled so the next MainLianMaiUserEvent builds a new one.
      */
     private void destroyCall() {
         if (mAliRtcEngine != null) {
@@ -428,6 +427,8 @@ public class LiveDetailActivity extends BaseActivity {
             mAliRtcEngine.setRtcEngineEventListener(null);
             mAliRtcEngine.stopPreview();
             mAliRtcEngine.leaveChannel();
+            mAliRtcEngine.stopAudioCapture();
+            mAliRtcEngine.destroy();
             mAliRtcEngine = null;
         }
     }
@@ -480,8 +481,11 @@ public class LiveDetailActivity extends BaseActivity {
                         @Override
                         public void onSuccess(JSONObject body) {
                             hideDialog();
-                            // Needs a "result" object in the body. The first play info entry
-                            // supplies videoUrl, and an empty list shares nothing.
+                            // Without a "result" object in the body nothing is shared. The first
+                            // play info entry supplies videoUrl, and an empty list shares nothing.
+                            if (body.optJSONObject("result") == null) {
+                                return;
+                            }
                             List<VideoListEntity> list = JSON.parseArray(
                                     body.optJSONObject("result").optString("playInfoList"),
                                     VideoListEntity.class);
