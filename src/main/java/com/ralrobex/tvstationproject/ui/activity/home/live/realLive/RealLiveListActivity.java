@@ -75,8 +75,15 @@ public class RealLiveListActivity extends BaseActivity {
                 trlView.finishRefreshing();
                 // The response must hold a result object with a records array. The whole list is
                 // replaced each time; there is no paging here.
-                String recordsStr = body.optJSONObject("result").optString("records");
+                JSONObject result = body.optJSONObject("result");
+                if (result == null) {
+                    return;
+                }
+                String recordsStr = result.optString("records");
                 List<OnlineLive> records = JSON.parseArray(recordsStr, OnlineLive.class);
+                if (records == null) {
+                    return;
+                }
                 // The list is refilled in place, so the field keeps the same instance that was
                 // handed to the adapter in initView.
                 mList.clear();
