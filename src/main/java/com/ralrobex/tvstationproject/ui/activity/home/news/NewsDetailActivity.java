@@ -168,6 +168,9 @@ public class NewsDetailActivity extends UmNotifyBaseActivity implements TextToSp
         if (!isLogin()) {
             return;
         }
+        if (entity == null) {
+            return;
+        }
         if (entity.getIsLike() == 1) {
             showToast("您已经点过赞了");
             return;
@@ -452,6 +455,9 @@ public class NewsDetailActivity extends UmNotifyBaseActivity implements TextToSp
      * through the thumbnail path helper first.
      */
     private void showShareDialog() {
+        if (entity == null) {
+            return;
+        }
         Map<String, String> params = ShareUtils.getNewsShareParams(mActivity, entity);
         String imageUrl = ImageLoader.handleThumbnailImagePath(StringUtlis.getNewsImg(entity));
         ShareUtils.share(mActivity, "https://portal.example/share/newsShare.html", joinParams(params), entity.getTitle(), imageUrl, entity.getSummary());
@@ -485,6 +491,9 @@ public class NewsDetailActivity extends UmNotifyBaseActivity implements TextToSp
      * Posts the text against entity's id. It needs entity to be loaded.
      */
     private void sendInputData(String content) {
+        if (entity == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("id", entity.getId());
         params.put("comment", content);
@@ -508,6 +517,7 @@ public class NewsDetailActivity extends UmNotifyBaseActivity implements TextToSp
             @Override
             public void onError(Request error, int code, Exception e) {
                 Log.e("", "");
+                showToast("评论失败");
             }
         });
     }
@@ -519,6 +529,9 @@ public class NewsDetailActivity extends UmNotifyBaseActivity implements TextToSp
      */
     private void newsCollect() {
         if (!isLogin()) {
+            return;
+        }
+        if (entity == null) {
             return;
         }
         if (entity.getIsCollection() == 1) {
