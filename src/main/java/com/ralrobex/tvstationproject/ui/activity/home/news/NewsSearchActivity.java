@@ -178,7 +178,8 @@ public class NewsSearchActivity extends BaseActivity {
     final void getData() {
         keyWord = etInputKeyword.getText().toString();
         Map<String, String> params = new HashMap<>();
-        params.put("pageNo", "" + page);
+        final int requestPage = page;
+        params.put("pageNo", "" + requestPage);
         params.put("pageSize", 15 + "");
         if (!TextUtils.isEmpty(keyWord))
             params.put("title", keyWord);
@@ -189,7 +190,7 @@ public class NewsSearchActivity extends BaseActivity {
                 List<NewsEntity> data = JSON.parseArray(str, NewsEntity.class);
                 // Page 1 only comes from a refresh, so old results are dropped and the refresh
                 // header is closed. Other pages close the load-more footer instead.
-                if (page == 1) {
+                if (requestPage == 1) {
                     mList.clear();
                     trlView.finishRefreshing();
                 } else {
@@ -203,15 +204,15 @@ public class NewsSearchActivity extends BaseActivity {
             public void onError(Request request, int code, Exception e) {
                 // Closes whichever indicator started this request so it does not keep spinning
                 // after a failure.
-                if (page == 1) {
+                if (requestPage == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    if (page == requestPage) page--;
                     trlView.finishLoadmore();
                 }
             }
         });
         try {
-            trlView.finishRefreshing();
             mAdapter.notifyDataSetChanged();
         }catch (Exception e){}
     }
