@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -112,6 +113,20 @@ public class PhoneActionActivity extends BaseActivity {
             @Override
             public int getCount() {
                 return mList.size();
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After recreation the pager hands back its restored fragments, so keep the
+                // fields and mList pointing at the instances actually shown.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                mList.set(position, fragment);
+                if (position == 0) {
+                    liveTvFragment = (LiveTvFragment) fragment;
+                } else if (position == 1) {
+                    fmFragment = (FMFragment) fragment;
+                }
+                return fragment;
             }
         };
         viewPager.setAdapter(pagerAdapter);
