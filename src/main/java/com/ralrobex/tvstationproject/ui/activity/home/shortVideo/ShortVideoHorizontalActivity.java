@@ -120,6 +120,7 @@ public class ShortVideoHorizontalActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, int error_id, Exception e) {
                         Log.e("", "");
+                        showToast("评论发送失败");
                     }
                 });
     }
