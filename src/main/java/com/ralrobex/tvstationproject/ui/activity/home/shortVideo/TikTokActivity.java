@@ -118,6 +118,10 @@ public class TikTokActivity extends BaseActivity {
             @Override
             public View findSnapView(RecyclerView.LayoutManager layoutManager) {
                 View view = super.findSnapView(layoutManager);
+                if (view != null) {
+                    mPosition = layoutManager.getPosition(view);
+                    initUi();
+                }
                 // This also runs when a drag settles without a fling, so playback starts there
                 // too. The pager shows one item at a time, so child 0 is taken as the settled
                 // item.
@@ -254,6 +258,7 @@ public class TikTokActivity extends BaseActivity {
             @Override
             public void onError(Request error, int code, Exception e) {
                 hideDialog();
+                page--;
             }
         });
     }
@@ -366,7 +371,7 @@ public class TikTokActivity extends BaseActivity {
                     // entity is the item captured when the button was tapped. It is updated even
                     // if the user has since paged to another video.
                     entity.setIsCollection(0);
-                    ivCollect.setImageResource(R.mipmap.detail_ic_collect_white);
+                    initUi();
                 }
 
                 @Override
@@ -381,7 +386,7 @@ public class TikTokActivity extends BaseActivity {
                 @Override
                 public void onSuccess(JSONObject body) {
                     entity.setIsCollection(1);
-                    ivCollect.setImageResource(R.mipmap.detail_title_collected);
+                    initUi();
                 }
 
                 @Override
@@ -413,8 +418,7 @@ public class TikTokActivity extends BaseActivity {
                 entity.setIsLike(1);
                 // The count is raised by 1 locally instead of being read back, so 12 becomes 13.
                 entity.setLikeNum(entity.getLikeNum() + 1);
-                ivLike.setImageResource(R.mipmap.ic_cell_comment_already_like);
-                tvDianZanCount.setText("" + entity.getLikeNum());
+                initUi();
             }
 
             @Override
