@@ -110,7 +110,7 @@ public class AddMomentsActivity extends BaseActivity {
                 mLocation = aMapLocation;
                 // Parts are joined with no separator; a non-empty label is what location() treats
                 // as "location attached".
-                String tempAddress = aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getCountry();
+                String tempAddress = aMapLocation.getProvince() + aMapLocation.getCity() + aMapLocation.getDistrict();
                 textLocation.setText(tempAddress);
 
                 // Blue marks an attached location; clearLocation switches back to gray.
@@ -291,7 +291,7 @@ public class AddMomentsActivity extends BaseActivity {
 
             @Override
             public void onError(Request request, int error_code, Exception e) {
-
+                showToast("短视频上传失败请重新上传");
             }
         });
     }
