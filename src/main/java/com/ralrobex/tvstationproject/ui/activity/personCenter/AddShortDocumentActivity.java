@@ -197,6 +197,8 @@ public class AddShortDocumentActivity extends BaseActivity {
         // local items are collected, and if several local videos exist, the last one wins.
         imageList = new ArrayList<>();
         videoPath = null;
+        videoId = null;
+        imgResult = "";
         for (ChooseImageVideoModel datum : mList) {
             if (!datum.isNet()) {
                 if (datum.getType() == 0) {
@@ -244,7 +246,7 @@ public class AddShortDocumentActivity extends BaseActivity {
 
             @Override
             public void onError(Request call, int i, Exception e) {
-
+                showToast("短视频上传失败请重新上传");
             }
         });
     }
@@ -263,7 +265,7 @@ public class AddShortDocumentActivity extends BaseActivity {
                 // Shows the full bar for 100 ms before moving on to images or saving the record.
                 baseHandler.postDelayed(() -> {
                     progressDialog.setProgress(1000);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     if (imageList != null && imageList.size() > 0) {
                         uploadImg();
                     } else {
@@ -341,6 +343,7 @@ public class AddShortDocumentActivity extends BaseActivity {
                 @Override
                 public void onError(Request call, int i, Exception e) {
                     hideDialog();
+                    showToast("图片上传失败请重新上传");
                 }
             });
         } else {
