@@ -116,6 +116,8 @@ public class LookUserIconActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, int code, Exception e) {
                         hideDialog();
+                        ImageLoader.loadImageUrl(mActivity, userEntity.getAvatar(), ivUserIcon);
+                        showToast("头像修改失败");
                     }
                 });
     }
@@ -144,6 +146,8 @@ public class LookUserIconActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, int code, Exception e) {
                         hideDialog();
+                        ImageLoader.loadImageUrl(mActivity, userEntity.getAvatar(), ivUserIcon);
+                        showToast("头像修改失败");
                     }
                 });
     }
