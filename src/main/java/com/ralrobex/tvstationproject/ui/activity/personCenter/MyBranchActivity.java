@@ -226,6 +226,7 @@ public class MyBranchActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, int code, Exception e) {
                         hideDialog();
+                        showToast("发起通话失败，请稍后重试");
                     }
                 });
     }
