@@ -170,11 +170,12 @@ public class NewsCheckActivity extends BaseActivity {
                     @Override
                     public void onError(Request error, int code, Exception e) {
                         hideDialog();
-                        // On failure the list and the empty view keep their previous state. Only
-                        // the refresh or load-more spinner is stopped.
+                        // On failure the list and the empty view keep their previous state. The
+                        // spinner is stopped and a failed load-more page is requested again next time.
                         if (page == 1) {
                             trlView.finishRefreshing();
                         } else {
+                            page--;
                             trlView.finishLoadmore();
                         }
                     }
