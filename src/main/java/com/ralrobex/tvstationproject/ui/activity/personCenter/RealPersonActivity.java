@@ -191,6 +191,11 @@ public class RealPersonActivity extends BaseActivity {
             return;
         }
 
+        if (TextUtils.isEmpty(frontPath) || TextUtils.isEmpty(backPath)) {
+            showToast("请上传身份证正反面照片");
+            return;
+        }
+
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("file", frontPath);
 
