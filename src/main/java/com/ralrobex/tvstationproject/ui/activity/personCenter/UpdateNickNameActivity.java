@@ -83,8 +83,8 @@ public class UpdateNickNameActivity extends BaseActivity {
                 hideDialog();
                 showToast("昵称修改成功");
 
-                // The cache changes only after the server accepts. On error only the dialog is
-                // dismissed, so the old nickname stays local.
+                // The cache changes only after the server accepts. On error the dialog is
+                // dismissed and a message shown, so the old nickname stays local.
                 UserEntity userEntity = SpUtils.getUserEntity(mActivity);
                 userEntity.setNickname(nickName);
                 SpUtils.setUserEntity(mActivity, userEntity);
@@ -94,6 +94,7 @@ public class UpdateNickNameActivity extends BaseActivity {
             @Override
             public void onError(Request request, int code, Exception e) {
                 hideDialog();
+                showToast("昵称修改失败");
             }
         });
 
