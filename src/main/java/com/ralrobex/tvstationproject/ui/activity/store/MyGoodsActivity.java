@@ -5,6 +5,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -105,6 +106,7 @@ public class MyGoodsActivity extends BaseActivity {
                         if (page == 1) {
                             trlView.finishRefreshing();
                         } else {
+                            page--;
                             trlView.finishLoadmore();
                         }
                     }
@@ -127,6 +129,7 @@ public class MyGoodsActivity extends BaseActivity {
                 try {
                     holder.setImageUrl(mActivity, R.id.iv_goods, item.getCoverImg().split(",")[0]);
                 } catch (Exception e) {
+                    ((ImageView) holder.getView(R.id.iv_goods)).setImageDrawable(null);
                 }
 
                 if (item.getOrderStatus() == 1) {
