@@ -79,6 +79,9 @@ public class AddImageOrVideoAdapter extends UniversalAdapter<ChooseImageVideoMod
             } else {
                 isImageCountMax = false;
             }
+        } else {
+            isVideoHave = false;
+            isImageCountMax = false;
         }
         mList.addAll(list);
         // Append the "add image" (type 2) and "add video" (type 3) placeholder items
