@@ -35,7 +35,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsEntity> {
         // Type 4 gets the column layout only for "zhuanlan" entries. Other type-4 entries use the
         // big layout (1), matching the fallback in convert.
         if (showImgType == 4) {
-            if (!newsEntity.getType().equals("zhuanlan")) {
+            if (!"zhuanlan".equals(newsEntity.getType())) {
                 showImgType = 1;
             }
         }
@@ -77,7 +77,7 @@ public class NewsAdapter extends RecyclerAdapter<NewsEntity> {
                 break;
             case 4:
                 String type = entity.getType();
-                if (type.equals("zhuanlan")) {
+                if ("zhuanlan".equals(type)) {
                     loadZhuanTiLayout(holder, entity, position);
                 } else {
                     loadBigLayout(holder, entity, position);
@@ -153,15 +153,15 @@ public class NewsAdapter extends RecyclerAdapter<NewsEntity> {
 
         // The img field is a comma-separated list. For example, "a.jpg,b.jpg" gives two thumbnails
         // in a 3-column grid.
-        boolean contains = newsEntity.getImg().contains(",");
+        boolean contains = entity.getImg().contains(",");
         List<String> imgList = new ArrayList<>();
         if (contains) {
-            String[] split = newsEntity.getImg().split(",");
+            String[] split = entity.getImg().split(",");
             for (int i = 0; i < split.length; i++) {
                 imgList.add(split[i]);
             }
         } else {
-            imgList.add(newsEntity.getImg());
+            imgList.add(entity.getImg());
         }
         RecyclerAdapter<String> adapter = new RecyclerAdapter<String>(context, imgList, R.layout.image_small_item_layout) {
             @Override
@@ -215,13 +215,13 @@ public class NewsAdapter extends RecyclerAdapter<NewsEntity> {
 
                 try {
 
+                    holder.setText(R.id.text_title, newsEntity.getTitle());
+                    holder.setText(R.id.text_time, newsEntity.getCreateTime());
                     // Only the first comma-separated image is used as the thumbnail.
                     String[] split = newsEntity.getImg().split(",");
                     ImageView iv_item = holder.getView(R.id.iv_item);
                     ImageLoader.imageToGray(iv_item);
                     ImageLoader.loadThumbnailImageUrl(context, split[0], iv_item);
-                    holder.setText(R.id.text_title, newsEntity.getTitle());
-                    holder.setText(R.id.text_time, newsEntity.getCreateTime());
                 } catch (Exception e) {
 
                 }
