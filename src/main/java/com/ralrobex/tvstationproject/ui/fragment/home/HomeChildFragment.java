@@ -271,6 +271,7 @@ public class HomeChildFragment extends BaseFragment {
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
+                    page--;
                 }
             }
         });
@@ -372,6 +373,10 @@ public class HomeChildFragment extends BaseFragment {
                 // second request, so it covers both steps.
                 String jsonObject = body.optString("result");
                 ShortVideoEntity entity = JSON.parseObject(jsonObject, ShortVideoEntity.class);
+                if (entity == null) {
+                    hideDialog();
+                    return;
+                }
                 toVideoDetail(entity);
             }
 
