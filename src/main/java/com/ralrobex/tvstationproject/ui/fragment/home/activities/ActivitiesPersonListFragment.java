@@ -107,6 +107,8 @@ public class ActivitiesPersonListFragment extends BaseFragment {
                 super.onLoadMore(refreshLayout);
                 // Load more waits 500 ms on baseHandler before fetching.
                 baseHandler.postDelayed(() -> {
+                    if (trlView == null)
+                        return;
                     page += 1;
                     initData();
                 },500);
@@ -153,6 +155,8 @@ public class ActivitiesPersonListFragment extends BaseFragment {
                     @Override
                     public void onSuccess(JSONObject body) {
                         hideDialog();
+                        if (trlView == null)
+                            return;
                         // records arrives as a string inside result and goes through
                         // handleArrayString before being parsed into entities.
                         String recordsStr = body.optJSONObject("result").optString("records");
@@ -172,8 +176,11 @@ public class ActivitiesPersonListFragment extends BaseFragment {
                     @Override
                     public void onError(Request request, int statusCode, Exception e) {
                         hideDialog();
+                        if (trlView == null)
+                            return;
                         if (page == 1) {
                             mList.clear();
+                            mAdapter.notifyDataSetChanged();
                             trlView.finishRefreshing();
                         } else {
                             trlView.finishLoadmore();
