@@ -203,8 +203,10 @@ public class ActivitiesPersonPaiHangFragment extends BaseFragment {
                 // state.
                 if (page == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
