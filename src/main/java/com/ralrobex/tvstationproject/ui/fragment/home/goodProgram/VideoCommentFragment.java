@@ -134,6 +134,7 @@ public class VideoCommentFragment extends BaseFragment {
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
