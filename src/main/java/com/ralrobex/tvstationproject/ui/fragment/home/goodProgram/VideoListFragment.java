@@ -138,6 +138,9 @@ public class VideoListFragment extends BaseFragment {
                 // page is raised only inside the task posted 500 ms later, just before its getData
                 // call.
                 baseHandler.postDelayed(() -> {
+                    if (trlView == null) {
+                        return;
+                    }
                     page++;
                     getData();
                 }, 500);
@@ -165,7 +168,7 @@ public class VideoListFragment extends BaseFragment {
      */
     public void commentCountAdd() {
         // With no row matched, the count is raised on entity itself and page 1 is reloaded so
-        // getData can find entity's row. Otherwise the row at mPosition gets entity's count plus
+        // getData can find entity's row. Otherwise the row at mPosition gets its own count plus
         // one.
         if (mPosition == -1) {
             entity.setCommentNum(entity.getCommentNum()+1);
@@ -173,7 +176,7 @@ public class VideoListFragment extends BaseFragment {
             page = 1;
             getData();
         } else {
-            mList.get(mPosition).setCommentNum(entity.getCommentNum()+1);
+            mList.get(mPosition).setCommentNum(mList.get(mPosition).getCommentNum()+1);
             tvPingjiaCount.setText(mList.get(mPosition).getCommentNum() + "");
         }
     }
@@ -194,19 +197,23 @@ public class VideoListFragment extends BaseFragment {
         HttpUtils.getInstance().GET(mActivity, "https://api.example/jeecg-boot/specialCloumn/specialCloumn/list" + joinParams(params), new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
+                if (trlView == null) {
+                    return;
+                }
                 String jsonListStr = body.optJSONObject("result").optString("records");
                 List<SpecialCloumn> data = JSON.parseArray(jsonListStr, SpecialCloumn.class);
                 // The indicator that is closed depends on page, so it matches the one that started
                 // this request.
                 if (page == 1) {
                     mList.clear();
+                    mPosition = -1;
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
                 }
                 mList.addAll(data);
                 // There is no break, so if ids repeat the last match becomes mPosition. If nothing
-                // matches, mPosition keeps its old value.
+                // matches, mPosition keeps its old value, which a reload of page 1 has reset to -1.
                 for (int i = 0; i < mList.size(); i++) {
                     SpecialCloumn specialCloumn = mList.get(i);
                     if (specialCloumn.getId().equals(entity.getId())) {
@@ -218,10 +225,15 @@ public class VideoListFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, int code, Exception e) {
-                // On failure mList stays as it was and only the indicator stops.
+                // On failure mList stays as it was, the indicator stops and a load-more gives its
+                // page back.
+                if (trlView == null) {
+                    return;
+                }
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
