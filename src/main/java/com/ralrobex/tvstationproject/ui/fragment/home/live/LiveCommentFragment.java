@@ -154,12 +154,13 @@ public class LiveCommentFragment extends BaseFragment {
 
             @Override
             public void onError(Request error, int code, Exception e) {
-                // On failure only the indicator is stopped. mList, the NullView and page are left
-                // as they were.
+                // On failure the indicator is stopped and a later page goes back one step so it is
+                // requested again. mList and the NullView are left as they were.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
+                    page--;
                 }
             }
         });
@@ -207,7 +208,9 @@ public class LiveCommentFragment extends BaseFragment {
 
         recyclerView.setAdapter(mAdapter);
 
-        videoEntity = (OnlineLive) getArguments().getSerializable("data");
+        if (videoEntity == null) {
+            videoEntity = (OnlineLive) getArguments().getSerializable("data");
+        }
 
         initProgress(trlView);
     }
