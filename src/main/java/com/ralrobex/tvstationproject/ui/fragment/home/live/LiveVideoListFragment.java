@@ -191,11 +191,14 @@ public class LiveVideoListFragment extends BaseFragment {
                 }
                 mList.addAll(records);
                 // Re-finds the current item by id in the new list so the highlight follows it and
-                // the host gets the fresh copy. With no match, mPosition keeps its old index.
+                // the host gets the fresh copy. With no match, no row is highlighted.
+                mPosition = -1;
                 for (int i = 0; i < mList.size(); i++) {
                     OnlineLive onlineLive = mList.get(i);
                     if (onlineLive.getId().equals(entity.getId())) {
                         mPosition = i;
+                        entity = onlineLive;
+                        updateUi();
                         if (videoListListener != null) {
                             videoListListener.replaceVideo(onlineLive);
                         }
