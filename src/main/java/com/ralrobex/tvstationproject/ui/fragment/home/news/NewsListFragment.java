@@ -180,6 +180,7 @@ public class  NewsListFragment extends BaseFragment {
                 mList.clear();
                 mList.addAll(records);
                 mAdapter.notifyDataSetChanged();
+                if (nullView == null) return;
                 if (mList.size() <= 0) nullView.showView();
                 else nullView.hideView();
             }
@@ -206,10 +207,11 @@ public class  NewsListFragment extends BaseFragment {
                 // indicator keeps spinning.
                 if (page == 1) {
                     mList.clear();
-                    trlView.finishRefreshing();
-                } else trlView.finishLoadmore();
+                    if (trlView != null) trlView.finishRefreshing();
+                } else if (trlView != null) trlView.finishLoadmore();
                 mList.addAll(records);
                 mAdapter.notifyDataSetChanged();
+                if (nullView == null) return;
                 if (mList.size() <= 0) nullView.showView();
                 else nullView.hideView();
             }
@@ -218,9 +220,13 @@ public class  NewsListFragment extends BaseFragment {
             public void onError(Request error, int code, Exception e) {
                 hideDialog();
                 // Failures still stop whichever indicator is running and leave the current list as
-                // it is.
-                if (page == 1) trlView.finishRefreshing();
-                else trlView.finishLoadmore();
+                // it is. A failed later page is requested again on the next load-more.
+                if (page == 1) {
+                    if (trlView != null) trlView.finishRefreshing();
+                } else {
+                    page--;
+                    if (trlView != null) trlView.finishLoadmore();
+                }
             }
         });
     }
