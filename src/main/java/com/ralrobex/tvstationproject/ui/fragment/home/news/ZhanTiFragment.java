@@ -191,7 +191,10 @@ public class ZhanTiFragment extends BaseNormalFragment {
                 // On failure the running indicator is still stopped, and the list keeps its
                 // previous items.
                 if (page == 1) trlView.finishRefreshing();
-                else trlView.finishLoadmore();
+                else {
+                    trlView.finishLoadmore();
+                    page--;
+                }
             }
         });
     }
