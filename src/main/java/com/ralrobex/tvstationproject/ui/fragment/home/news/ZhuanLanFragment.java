@@ -112,6 +112,7 @@ public class ZhuanLanFragment extends BaseFragment {
                 // page is raised inside the delayed task, so it keeps the last loaded page number
                 // for the 500 ms before the request starts.
                 baseHandler.postDelayed(() -> {
+                    if (trlView == null) return;
                     page++;
                     getData();
                 }, 500);
@@ -172,6 +173,7 @@ public class ZhuanLanFragment extends BaseFragment {
             @Override
             public void onSuccess(JSONObject body) {
                 hideDialog();
+                if (nullView == null) return;
                 JSONObject resultObj = body.optJSONObject("result");
                 String recordsStr = resultObj.optString("records");
                 List<NewsEntity> records = JSON.parseArray(recordsStr, NewsEntity.class);
@@ -199,6 +201,7 @@ public class ZhuanLanFragment extends BaseFragment {
     }
 
     final void getData() {
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", page + "");
         params.put("pageSize", size + "");
@@ -207,15 +210,19 @@ public class ZhuanLanFragment extends BaseFragment {
             @Override
             public void onSuccess(JSONObject body) {
                 hideDialog();
+                if (trlView == null) return;
                 JSONObject resultObj = body.optJSONObject("result");
                 List<NewsEntity> records = JSON.parseArray(resultObj.optString("records"), NewsEntity.class);
                 // Page 1 replaces the list and ends the pull refresh; any other page appends and
                 // ends the load-more, so the matching animation is always stopped.
-                if (page == 1) {
-                    mList.clear();
+                if (requestPage == 1) {
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
+                }
+                if (requestPage != page) return;
+                if (requestPage == 1) {
+                    mList.clear();
                 }
                 for (NewsEntity record : records) {
                     record.setType("zhuanlan");
@@ -232,12 +239,14 @@ public class ZhuanLanFragment extends BaseFragment {
             @Override
             public void onError(Request error, int code, Exception e) {
                 hideDialog();
+                if (trlView == null) return;
                 // Even on failure the matching animation must be finished, or the layout stays in
                 // its loading state.
-                if (page == 1) {
+                if (requestPage == 1) {
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
+                    if (requestPage == page) page--;
                 }
             }
         });
