@@ -260,7 +260,8 @@ public class FMFragment extends BaseFragment {
 
             @Override
             public void onError(final Request error, final int code, final Exception e) {
-
+                hideDialog();
+                showToast("加载失败");
             }
         });
     }
@@ -444,7 +445,7 @@ public class FMFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-
+        videoView.pause();
     }
 
     /**
@@ -452,6 +453,9 @@ public class FMFragment extends BaseFragment {
      */
     @OnClick({R.id.linear_like, R.id.linear_comment, R.id.linear_collect, R.id.linear_share, R.id.text_jing_pin, R.id.text_jie_mu})
     public void onViewClicked(View view) {
+        if (cloumnLive == null && view.getId() != R.id.text_jing_pin && view.getId() != R.id.text_jie_mu) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.linear_like:
                 likeFM();
