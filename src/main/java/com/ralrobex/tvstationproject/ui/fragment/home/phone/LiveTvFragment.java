@@ -271,6 +271,7 @@ public class LiveTvFragment extends BaseFragment {
             public void onError(Request error, int code, Exception e) {
                 if (page == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
@@ -284,6 +285,7 @@ public class LiveTvFragment extends BaseFragment {
         if (cloumnLive == null)
             return;
 
+        final CloumnLive planLive = cloumnLive;
         Map<String, String> params = new HashMap<>();
         params.put("cloumnLiveId", cloumnLive.getId());
         // Sends today's date as yyyy-MM-dd for the liveEndTime_begin parameter, the lower bound on
@@ -293,10 +295,14 @@ public class LiveTvFragment extends BaseFragment {
             @Override
             public void onSuccess(JSONObject body) {
 
+                if (planLive != cloumnLive)
+                    return;
+
                 String recordsStr = body.optJSONObject("result").optString("records");
                 List<CloumnLivePlan> livePlanList = JSON.parseArray(recordsStr, CloumnLivePlan.class);
 
-                // Cleared on every response so a channel switch never shows the previous channel's
+                // Replies for a channel no longer selected are skipped, and the list is cleared on
+                // every other response so a channel switch never shows the previous channel's
                 // schedule. A null or empty parse leaves the list empty and shows the empty view.
                 jmList.clear();
                 if (livePlanList != null && livePlanList.size() > 0) {
@@ -379,9 +385,13 @@ public class LiveTvFragment extends BaseFragment {
     private void addCount() {
         Map<String, String> params = new HashMap<>();
         params.put("id", cloumnLive.getId());
+        final CloumnLive countLive = cloumnLive;
         HttpUtils.getInstance().GET(mActivity, "https://dcdn.tvapp.example/jeecg-boot/cloumnLive/cloumnLive/queryById" + joinParams(params), new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
+                if (countLive != cloumnLive)
+                    return;
+
                 String result = body.optString("result");
 
                 CloumnLive entity = JSON.parseObject(result, CloumnLive.class);
@@ -483,6 +493,7 @@ public class LiveTvFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        videoView.pause();
     }
 
     @Override
@@ -574,6 +585,8 @@ public class LiveTvFragment extends BaseFragment {
     }
 
     private void showShareDialog() {
+        if (cloumnLive == null)
+            return;
         Map<String, String> params = ShareUtils.getTvVideoShareParams(mActivity, cloumnLive);
         // The cover URL is a relative path and gets the server base prefixed here. The share query
         // string comes from the parameters ShareUtils builds for this channel.
@@ -601,6 +614,8 @@ public class LiveTvFragment extends BaseFragment {
     }
 
     private void sendInputData(String content) {
+        if (cloumnLive == null)
+            return;
         Map<String, String> params = new HashMap<>();
         params.put("id", cloumnLive.getId());
         params.put("comment", content);
@@ -627,6 +642,9 @@ public class LiveTvFragment extends BaseFragment {
     public void likeTv() {
 
         if (!isLogin())
+            return;
+
+        if (cloumnLive == null)
             return;
 
         // 1 means already liked, so no request is sent. The like state changes locally only after
@@ -660,6 +678,9 @@ public class LiveTvFragment extends BaseFragment {
     public void collectVideo() {
 
         if (!isLogin())
+            return;
+
+        if (cloumnLive == null)
             return;
 
         // This toggles the saved state. A collected channel is uncollected, anything else is
