@@ -92,11 +92,11 @@ public class TvFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                // With the five banner entries, selecting page 0 jumps to page 4 and selecting
+                // With the five banner entries, selecting page 0 jumps to page 3 and selecting
                 // page 4 jumps to page 1, both without animation. Swiping past either end
                 // therefore lands on an inner page.
                 if (position == 0) {
-                    viewPager.setCurrentItem(bannerList.size() - 1, false);
+                    viewPager.setCurrentItem(bannerList.size() - 2, false);
                 } else if (position == bannerList.size() - 1) {
                     viewPager.setCurrentItem(1, false);
                 }
@@ -120,6 +120,7 @@ public class TvFragment extends BaseFragment {
     }
 
     private void initData() {
+        bannerList.clear();
         bannerList.add("https://c-ssl.duitang.com/uploads/item/201709/30/20170930160356_yQkr5.thumb.700_0.png");
         bannerList.add("https://c-ssl.duitang.com/uploads/item/201710/01/20171001105830_wWQej.thumb.700_0.jpeg");
         bannerList.add("https://c-ssl.duitang.com/uploads/item/201709/30/20170930160413_tmjn3.thumb.700_0.jpeg");
@@ -128,6 +129,7 @@ public class TvFragment extends BaseFragment {
 
         // Four placeholder items fill one row of the four-column grid. convert ignores the item
         // value.
+        tvList.clear();
         tvList.add("");
         tvList.add("");
         tvList.add("");
