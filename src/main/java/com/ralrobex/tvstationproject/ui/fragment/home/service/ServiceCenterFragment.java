@@ -152,6 +152,11 @@ public class ServiceCenterFragment extends BaseFragment {
     }
 
     private void initData() {
+        mList.clear();
+        bmcxList.clear();
+        tcshList.clear();
+        zwdtList.clear();
+        zwyList.clear();
         appMap = new HashMap<>();
         appMap.put("com.sankuai.meituan", "美团");
         appMap.put("com.eg.android.AlipayGphone", "支付宝");
@@ -195,9 +200,9 @@ public class ServiceCenterFragment extends BaseFragment {
 
         zwdtList.add(new ExternalActionModel("设立变更", R.mipmap.icon_slbg,
                 "http://www.hbzwfw.gov.cn/hbzw/threesxcx/itemList/gr_index.do?webId=1&zt=07&deptid=",0));
-        zwdtList.add(new ExternalActionModel("准营准办", R.mipmap.icon_zyzg,
+        zwdtList.add(new ExternalActionModel("准营准办", R.mipmap.icon_zyzb,
                 "http://www.hbzwfw.gov.cn/hbzw/threesxcx/itemList/gr_index.do?webId=1&zt=07&deptid=",0));
-        zwdtList.add(new ExternalActionModel("职业资格", R.mipmap.icon_zyzb,
+        zwdtList.add(new ExternalActionModel("职业资格", R.mipmap.icon_zyzg,
                 "http://www.hbzwfw.gov.cn/hbzw/threesxcx/itemList/gr_index.do?webId=1&zt=07&deptid=",0));
         zwdtList.add(new ExternalActionModel("社会保障", R.mipmap.icon_shbz,
                 "http://www.hbzwfw.gov.cn/hbzw/threesxcx/itemList/gr_index.do?webId=1&zt=07&deptid=",0));
