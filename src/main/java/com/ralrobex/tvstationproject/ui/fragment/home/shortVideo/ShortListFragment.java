@@ -179,6 +179,9 @@ public class ShortListFragment extends BaseFragment implements VideoRecyclerView
             @Override
             public void onSuccess(JSONObject body) {
                 hideDialog();
+                if (trlView == null) {
+                    return;
+                }
                 String result = body.optJSONObject("result").optString("records");
                 List<ShortVideoEntity> list = JSON.parseArray(result, ShortVideoEntity.class);
                 if (page == 1) {
@@ -202,6 +205,7 @@ public class ShortListFragment extends BaseFragment implements VideoRecyclerView
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
