@@ -88,6 +88,7 @@ public class ShortVideoListFragment extends BaseFragment implements VideoRecycle
     }
 
     private void initOrderByData() {
+        orderByList.clear();
         orderByList.add(new OrderByBean("发布时间到序", "0"));
         orderByList.add(new OrderByBean("发布时间正序", "7"));
         orderByList.add(new OrderByBean("评论数量到序", "5"));
@@ -309,6 +310,7 @@ public class ShortVideoListFragment extends BaseFragment implements VideoRecycle
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
