@@ -184,6 +184,12 @@ public class MomentsListFragment extends BaseFragment {
                 params.put("lookSelf", "1");
             } else {
                 nullView.setVisibility(View.VISIBLE);
+                hideDialog();
+                if (page == 1) {
+                    trlView.finishRefreshing();
+                } else {
+                    trlView.finishLoadmore();
+                }
                 return;
             }
         }
@@ -212,9 +218,11 @@ public class MomentsListFragment extends BaseFragment {
 
             @Override
             public void onError(Request error, int code, Exception e) {
+                hideDialog();
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
@@ -551,7 +559,7 @@ public class MomentsListFragment extends BaseFragment {
                 videoComment.setReplyParentId(SpUtils.getUserEntity(mActivity).getId());
                 videoComment.setCreateByName(SpUtils.getUserEntity(mActivity).getNickname());
 
-                mList.get(mPosition).getForumCommentList().add(videoComment);
+                ywForum.getForumCommentList().add(videoComment);
                 mAdapter.notifyDataSetChanged();
 
                 JiFenUtils.jiFenComment(mActivity);
@@ -584,7 +592,7 @@ public class MomentsListFragment extends BaseFragment {
                 videoComment.setReplyParentId(forumComment.getId());
                 videoComment.setReplyParentUserName(forumComment.getCreateByName());
 
-                mList.get(mPosition).getForumCommentList().add(videoComment);
+                ywForum.getForumCommentList().add(videoComment);
                 mAdapter.notifyDataSetChanged();
 
                 JiFenUtils.jiFenComment(mActivity);
