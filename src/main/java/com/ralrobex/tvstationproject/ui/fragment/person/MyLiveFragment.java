@@ -296,6 +296,9 @@ public class MyLiveFragment extends BaseFragment {
             @Override
             public void onSuccess(JSONObject body) {
                 hideDialog();
+                if (trlView == null) {
+                    return;
+                }
                 String recordsStr = body.optJSONObject("result").optString("records");
                 List<OnlineLive> records = JSON.parseArray(recordsStr, OnlineLive.class);
                 // page is read when the response arrives. Page 1 replaces the list and ends the
@@ -323,6 +326,7 @@ public class MyLiveFragment extends BaseFragment {
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
@@ -484,6 +488,7 @@ public class MyLiveFragment extends BaseFragment {
             public void onError(Request error, int code, Exception e) {
                 hideDialog();
                 Log.e("", "");
+                showToast("删除失败");
             }
         });
     }
