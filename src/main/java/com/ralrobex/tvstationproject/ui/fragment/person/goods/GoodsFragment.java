@@ -51,6 +51,10 @@ public class GoodsFragment extends BaseFragment {
     private List<GoodsBean> mList = new ArrayList<>();
     private String typeId;
     int page = 1;
+    private final Runnable loadMoreTask = () -> {
+        page++;
+        initData();
+    };
 
     /**
      * The type id travels in the arguments bundle so initView can read it back when the fragment
@@ -96,10 +100,7 @@ public class GoodsFragment extends BaseFragment {
                 // page is only advanced when this delayed task runs, 500 ms after the gesture.
                 // onSuccess reads page when the response arrives to choose between clear and
                 // append.
-                baseHandler.postDelayed(() -> {
-                    page++;
-                    initData();
-                }, 500);
+                baseHandler.postDelayed(loadMoreTask, 500);
             }
         });
         gridView.setOnItemClickListener((adapterView, view, i, l) -> {
@@ -185,6 +186,9 @@ public class GoodsFragment extends BaseFragment {
         HttpUtils.getInstance().GET(mActivity, "https://shop-server.example/jeecg-boot/mall/mallGoods/applist" + joinParams(params), new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
+                if (trlView == null) {
+                    return;
+                }
 
                 // Expects {"result":{"records":[...]}}. records is taken as raw JSON text and
                 // parsed with fastjson.
@@ -220,11 +224,15 @@ public class GoodsFragment extends BaseFragment {
 
             @Override
             public void onError(Request error, int code, Exception e) {
-                // On failure only the spinner is stopped. mList and the grid keep their current
-                // contents.
+                if (trlView == null) {
+                    return;
+                }
+                // On failure the spinner is stopped and a failed later page is stepped back so the
+                // next pull-up requests it again. mList and the grid keep their current contents.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
@@ -236,6 +244,7 @@ public class GoodsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        baseHandler.removeCallbacks(loadMoreTask);
         // After unbind the bound views are null, so no view code may run past this point.
         unbinder.unbind();
     }
