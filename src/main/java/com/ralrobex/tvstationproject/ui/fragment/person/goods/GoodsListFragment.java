@@ -165,6 +165,7 @@ public class GoodsListFragment extends BaseFragment {
             @Override
             public void onError(Request error, int code, Exception e) {
                 Log.e("", "");
+                showToast("换购失败,请稍后重试");
             }
         });
     }
@@ -180,6 +181,9 @@ public class GoodsListFragment extends BaseFragment {
         HttpUtils.getInstance().GET(mActivity, "https://shop-server.example/jeecg-boot/mall/mallGoods/applist" + joinParams(params), new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
+                if (trlView == null) {
+                    return;
+                }
 
                 // Response shape is {"result":{"records":[...]}}. records is parsed as a JSON
                 // array of GoodsBean.
@@ -208,6 +212,15 @@ public class GoodsListFragment extends BaseFragment {
             @Override
             public void onError(Request error, int code, Exception e) {
                 Log.e("", "");
+                if (trlView == null) {
+                    return;
+                }
+                if (page == 1) {
+                    trlView.finishRefreshing();
+                } else {
+                    trlView.finishLoadmore();
+                }
+                showToast("加载失败,请稍后重试");
             }
         });
 
