@@ -129,6 +129,10 @@ public class GoodsTypeFragment extends BaseFragment {
                 // it in result.records.
                 String jsonObject = body.optString("result");
 
+                if (gruopIndex >= typeGroupList.size() || typeGroupList.get(gruopIndex) != goodsTypeBean) {
+                    return;
+                }
+
                 // Each response replaces the grid with the children of one root.
                 mList.clear();
 
