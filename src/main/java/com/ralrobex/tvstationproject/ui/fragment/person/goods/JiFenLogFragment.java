@@ -127,6 +127,9 @@ public class JiFenLogFragment extends BaseFragment {
                 new HttpUtils.OnOkHttpCallback() {
                     @Override
                     public void onSuccess(JSONObject body) {
+                        if (trlView == null) {
+                            return;
+                        }
                         String records = body.optJSONObject("result").optString("records");
 
                         // The old rows are cleared only when page 1 succeeds, so a failed refresh
@@ -157,11 +160,15 @@ public class JiFenLogFragment extends BaseFragment {
                     @Override
                     public void onError(Request error, int code, Exception e) {
 
-                        // A failed request only stops the matching spinner. The list and the empty
-                        // view stay as they were.
+                        // A failed request stops the matching spinner and steps a later page back.
+                        // The list and the empty view stay as they were.
+                        if (trlView == null) {
+                            return;
+                        }
                         if (page == 1) {
                             trlView.finishRefreshing();
                         } else {
+                            page--;
                             trlView.finishLoadmore();
                         }
 
