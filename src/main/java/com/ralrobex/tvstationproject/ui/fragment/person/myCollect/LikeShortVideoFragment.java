@@ -136,7 +136,8 @@ public class LikeShortVideoFragment extends BaseFragment {
     final void initData() {
 
         Map<String, String> params = new HashMap<>();
-        params.put("pageNo", "" + page);
+        final int requestedPage = page;
+        params.put("pageNo", "" + requestedPage);
         params.put("pageSize", "20");
         params.put("status", "1");
         params.put("myCollection", "1");
@@ -146,13 +147,16 @@ public class LikeShortVideoFragment extends BaseFragment {
                     @Override
                     public void onSuccess(JSONObject body) {
                         hideDialog();
+                        if (trlView == null) {
+                            return;
+                        }
                         String recordsStr = body.optJSONObject("result").optString("records");
 
                         List<ShortVideoEntity> records = JSON.parseArray(recordsStr, ShortVideoEntity.class);
 
                         // Page 1 clears the old rows and ends the refresh animation. Any other
                         // page appends and ends load-more.
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             mList.clear();
                             trlView.finishRefreshing();
                         } else {
@@ -173,7 +177,13 @@ public class LikeShortVideoFragment extends BaseFragment {
                     @Override
                     public void onError(Request error, int code, Exception e) {
                         hideDialog();
-                        if (page == 1) {
+                        if (requestedPage != 1 && page == requestedPage) {
+                            page--;
+                        }
+                        if (trlView == null) {
+                            return;
+                        }
+                        if (requestedPage == 1) {
                             trlView.finishRefreshing();
                         } else {
                             trlView.finishLoadmore();
