@@ -134,6 +134,7 @@ public class LikeSpecialFragment extends BaseFragment {
 
     final void initData() {
 
+        final int requestPage = page;
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "" + page);
         params.put("pageSize", "20");
@@ -145,13 +146,14 @@ public class LikeSpecialFragment extends BaseFragment {
                     @Override
                     public void onSuccess(JSONObject body) {
                         hideDialog();
+                        if (trlView == null) return;
                         String recordsStr = body.optJSONObject("result").optString("records");
 
                         List<SpecialCloumn> records = JSON.parseArray(recordsStr, SpecialCloumn.class);
 
                         // Page 1 clears the old rows and ends the refresh animation. Any other
                         // page appends and ends load-more.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             mList.clear();
                             trlView.finishRefreshing();
                         } else {
@@ -170,7 +172,11 @@ public class LikeSpecialFragment extends BaseFragment {
                     @Override
                     public void onError(Request error, int code, Exception e) {
                         hideDialog();
-                        if (page == 1) {
+                        if (requestPage != 1 && page == requestPage) {
+                            page--;
+                        }
+                        if (trlView == null) return;
+                        if (requestPage == 1) {
                             trlView.finishRefreshing();
                         } else {
                             trlView.finishLoadmore();
