@@ -158,11 +158,12 @@ public class MyCollectFmLiveFragment extends BaseFragment {
             @Override
             public void onError(Request error, int code, Exception e) {
                 hideDialog();
-                // On error the list is left as it was, and only the matching refresh or load-more
-                // indicator is stopped.
+                // On error the list is left as it was, a failed load-more steps page back, and the
+                // matching refresh or load-more indicator is stopped.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
