@@ -157,6 +157,7 @@ public class MyCollectNewsFragment extends BaseFragment {
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
