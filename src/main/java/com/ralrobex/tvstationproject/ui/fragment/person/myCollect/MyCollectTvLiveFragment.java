@@ -151,11 +151,12 @@ public class MyCollectTvLiveFragment extends BaseFragment {
             @Override
             public void onError(Request error, int code, Exception e) {
                 hideDialog();
-                // On failure the list is untouched, and only the indicator for the current page is
-                // stopped.
+                // On failure the list is untouched, the indicator for the current page is stopped,
+                // and a later page is stepped back so the next load-more requests it again.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
