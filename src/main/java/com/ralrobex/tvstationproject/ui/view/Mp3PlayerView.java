@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.utils.ImageLoader;
@@ -113,6 +114,10 @@ public class Mp3PlayerView extends RelativeLayout {
             text_time.setText(StringUtlis.handNumber(0)+":"+StringUtlis.handNumber(0));
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            Toast.makeText(getContext(), "音频播放失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         startTime();
     }
