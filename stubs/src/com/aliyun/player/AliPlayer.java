@@ -9,6 +9,8 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.source.UrlSource;
 
 /**
@@ -34,6 +36,7 @@ public class AliPlayer implements IPlayer {
     private OnVideoSizeChangedListener mOnVideoSizeChangedListener;
     private OnRenderingStartListener mOnRenderingStartListener;
     private OnLoadingStatusListener mOnLoadingStatusListener;
+    private OnInfoListener mOnInfoListener;
     private boolean mAutoPlay;
     private boolean mLoop;
     private boolean mRenderingStarted;
@@ -69,6 +72,10 @@ public class AliPlayer implements IPlayer {
 
     public void setOnLoadingStatusListener(OnLoadingStatusListener listener) {
         mOnLoadingStatusListener = listener;
+    }
+
+    public void setOnInfoListener(OnInfoListener listener) {
+        mOnInfoListener = listener;
     }
 
     public void setDataSource(UrlSource source) {
@@ -123,7 +130,13 @@ public class AliPlayer implements IPlayer {
         mHandler.removeCallbacksAndMessages(null);
     }
 
+    /** Nothing is decoded, so the position reported is the one sought to. */
     public void seekTo(long position) {
+        mHandler.post(() -> {
+            if (mOnInfoListener != null) {
+                mOnInfoListener.onInfo(new InfoBean(InfoCode.CurrentPosition, position));
+            }
+        });
     }
 
     public long getDuration() {

@@ -3,6 +3,7 @@
 package com.aliyun.player;
 
 import com.aliyun.player.bean.ErrorInfo;
+import com.aliyun.player.bean.InfoBean;
 
 public interface IPlayer {
 
@@ -16,6 +17,10 @@ public interface IPlayer {
 
     interface OnErrorListener {
         void onError(ErrorInfo errorInfo);
+    }
+
+    interface OnInfoListener {
+        void onInfo(InfoBean infoBean);
     }
 
     interface OnPreparedListener {

@@ -9,6 +9,7 @@ import android.view.SurfaceHolder;
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
 import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.source.UrlSource;
 import com.dueeeke.videoplayer.player.AbstractPlayer;
 import com.dueeeke.videoplayer.util.PlayerUtils;
@@ -39,6 +40,8 @@ public class AliMediaPlayer extends AbstractPlayer {
      * arrives.
      */
     private int playState = -1;
+    /** Last position reported by the player's info callback. */
+    private long mCurrentPosition;
     protected Surface mSurface;
 
     private final Application mAppContext;
@@ -69,6 +72,11 @@ public class AliMediaPlayer extends AbstractPlayer {
             // Registered before the listener check, so isPlaying keeps tracking state even when no
             // event listener is set.
             mAliPlayer.setOnStateChangedListener(newState -> playState = newState);
+            mAliPlayer.setOnInfoListener(infoBean -> {
+                if (infoBean.getCode() == InfoCode.CurrentPosition) {
+                    mCurrentPosition = infoBean.getExtraValue();
+                }
+            });
             // The remaining callbacks are wired only if mPlayerEventListener is already set when
             // initPlayer runs; a listener attached later receives none of them.
             if (mPlayerEventListener == null) {
@@ -184,6 +192,7 @@ public class AliMediaPlayer extends AbstractPlayer {
     @Override
     public void reset() {
         mPrepareAsked = false;
+        mSourceSet = false;
         if (mAliPlayer != null) {
             mAliPlayer.reset();
         }
@@ -215,7 +224,7 @@ public class AliMediaPlayer extends AbstractPlayer {
     @Override
     public long getCurrentPosition() {
         if (mAliPlayer != null) {
-            mAliPlayer.prepare();
+            return mCurrentPosition;
         }
 
         return 0;
