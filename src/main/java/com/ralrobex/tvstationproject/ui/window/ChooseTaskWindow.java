@@ -99,11 +99,13 @@ public class ChooseTaskWindow extends BaseWindow {
             @Override
             public void onError(Request request, int code, Exception e) {
                 // A failed first page empties the list. A failed later page keeps the rows already
-                // loaded.
+                // loaded and is requested again by the next load-more.
                 if (page == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
