@@ -63,6 +63,7 @@ public class CommentWindow extends BaseWindow {
 
     public void setId(String id) {
         this.id = id;
+        page = 1;
         initData();
     }
 
@@ -156,12 +157,13 @@ public class CommentWindow extends BaseWindow {
 
             @Override
             public void onError(Request e, int statusCode, Exception error) {
-                // On error the rows stay as they are; only the refresh or load-more indicator is
-                // stopped.
+                // On error the rows stay as they are; the refresh or load-more indicator is
+                // stopped, and a failed load-more steps page back so it is requested again.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
+                    page--;
                 }
             }
         });
