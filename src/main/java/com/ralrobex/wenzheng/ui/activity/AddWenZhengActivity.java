@@ -289,6 +289,9 @@ public class AddWenZhengActivity extends BaseActivity {
         imageList = new ArrayList<>();
         videoPath = null;
         audioPath = null;
+        videoId = null;
+        audioResult = null;
+        imgResult = null;
         // 0 图片 1 视频 4 录音
         if (mList.size() > 0) {
             for (ChooseImageVideoModel item : mList) {
@@ -352,7 +355,7 @@ public class AddWenZhengActivity extends BaseActivity {
 
             @Override
             public void onError(Request req, int statusCode, Exception e) {
-
+                showToast("短视频上传失败请重新上传");
             }
         });
     }
@@ -489,7 +492,7 @@ public class AddWenZhengActivity extends BaseActivity {
                 }
             }
             String str = strBuilder.toString();
-            askPolitics.setAskImgs(str + imgResult);
+            askPolitics.setAskImgs(str + (TextUtils.isEmpty(imgResult) ? "" : imgResult));
             // A new upload replaces the video. Otherwise the video is cleared if the adapter
             // reports the server video deleted, and kept as it was if not.
             if (!TextUtils.isEmpty(videoId)) {
