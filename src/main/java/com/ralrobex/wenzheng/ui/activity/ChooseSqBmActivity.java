@@ -125,7 +125,11 @@ public class ChooseSqBmActivity extends BaseActivity {
                     public void onSuccess(JSONObject ev) {
                         // The departments are under result.records. If the request fails, onError
                         // does nothing and the list stays empty.
-                        String s = ev.optJSONObject("result").optString("records");
+                        JSONObject result = ev.optJSONObject("result");
+                        if (result == null) {
+                            return;
+                        }
+                        String s = result.optString("records");
                         List<BuMenEntity> mData = JSON.parseArray(s, BuMenEntity.class);
                         dataList.clear();
                         dataList.addAll(mData);
