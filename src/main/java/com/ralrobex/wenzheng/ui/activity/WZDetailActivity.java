@@ -316,6 +316,7 @@ public class WZDetailActivity extends BaseActivity {
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
+                    page--;
                 }
             }
         });
@@ -509,6 +510,7 @@ public class WZDetailActivity extends BaseActivity {
                 commentList.add(videoComment);
                 commentList.addAll(list);
                 commentAdapter.notifyDataSetChanged();
+                linearPersonComment.setVisibility(View.VISIBLE);
 
                 //评论加分
                 JiFenUtils.jiFenComment(mActivity);
