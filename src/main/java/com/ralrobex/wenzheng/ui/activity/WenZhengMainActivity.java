@@ -73,12 +73,12 @@ public class WenZhengMainActivity extends BaseActivity {
                                 helper.showFragment(wenZhengPersonFragment);
                                 break;
                             // This item opens the add screen instead of switching fragments. It
-                            // still falls through to return true.
+                            // returns false so the current tab stays selected.
                             case R.id.menu_add_wz:
                                 addWenZheng();
-                                break;
+                                return false;
                         }
-                        // Returning true marks the tapped item as selected, including menu_add_wz.
+                        // Returning true marks the tapped item as selected.
                         return true;
                     }
                 });
