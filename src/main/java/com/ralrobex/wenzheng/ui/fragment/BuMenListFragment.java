@@ -117,8 +117,8 @@ public class BuMenListFragment extends BaseFragment {
                 // and end the load-more indicator.
                 if (page == 1) {
                     mList.clear();
-                    trlView.finishRefreshing();
-                } else {
+                    if (trlView != null) trlView.finishRefreshing();
+                } else if (trlView != null) {
                     trlView.finishLoadmore();
                 }
                 //转化为部门列表
@@ -129,7 +129,12 @@ public class BuMenListFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, int id, Exception e) {
-
+                if (page == 1) {
+                    if (trlView != null) trlView.finishRefreshing();
+                } else {
+                    page--;
+                    if (trlView != null) trlView.finishLoadmore();
+                }
             }
         });
     }
