@@ -72,6 +72,15 @@ public class MYDFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     private void initListener() {
         mAdapter.setOnItemClickListener((view, position) -> {
             startActivity(new Intent(mActivity, BuMenWZActivity.class));
@@ -122,6 +131,9 @@ public class MYDFragment extends BaseFragment {
                     public void onSuccess(JSONObject body) {
                         // Expects the body to carry a "result" object whose "records" field is a
                         // JSON array of entities.
+                        if (trlView == null) {
+                            return;
+                        }
                         String recordsStr = body.optJSONObject("result").optString("records");
                         mAdapter.notifyDataSetChanged();
                         // The first page replaces the list and ends the refresh spinner. Later
@@ -139,6 +151,16 @@ public class MYDFragment extends BaseFragment {
 
                     @Override
                     public void onError(Request error, int action, Exception e) {
+                        if (trlView == null) {
+                            return;
+                        }
+                        if (page == 1) {
+                            trlView.finishRefreshing();
+                        } else {
+                            page--;
+                            trlView.finishLoadmore();
+                        }
+                        showToast("加载失败");
                     }
                 });
     }
