@@ -70,6 +70,7 @@ public class MessageTypeListFragment extends BaseFragment {
     }
 
     private void initData() {
+        mList.clear();
         // Rows appear in the order they are added. Each entry pairs a label with a mipmap resource
         // id.
         mList.add(new ActionEntity().setActionName("官方回复").setActionIcon(R.mipmap.icon_gf_comment));
