@@ -113,6 +113,9 @@ public class WenZhengHotFragment extends BaseFragment {
         HttpUtils.getInstance().GET(mActivity, url, new HttpUtils.OnOkHttpCallback() {
             @Override
             public void onSuccess(JSONObject body) {
+                if (trlView == null) {
+                    return;
+                }
                 // This request also ends the pull-down animation, although a pull to refresh only
                 // calls initData.
                 trlView.finishRefreshing();
@@ -262,6 +265,9 @@ public class WenZhengHotFragment extends BaseFragment {
             public void onSuccess(JSONObject body) {
                 String recordsStr = body.optJSONObject("result").optString("records");
                 List<AskPolitics> records = JSON.parseArray(recordsStr, AskPolitics.class);
+                if (trlView == null) {
+                    return;
+                }
                 // Page 1 replaces the list and ends the pull-down animation. Later pages append
                 // and end the load-more animation instead.
                 if (page == 1) {
@@ -279,9 +285,14 @@ public class WenZhengHotFragment extends BaseFragment {
                 // Ends whichever animation the request started, so the refresh layout does not
                 // stay spinning after a failure.
                 if (page == 1) {
-                    trlView.finishRefreshing();
+                    if (trlView != null) {
+                        trlView.finishRefreshing();
+                    }
                 } else {
-                    trlView.finishLoadmore();
+                    page--;
+                    if (trlView != null) {
+                        trlView.finishLoadmore();
+                    }
                 }
             }
         });
