@@ -188,7 +188,7 @@ public class WenZhengListFragment extends BaseFragment {
         }
 
         // Asks for everything the user has scrolled through in one request. For example, page 3
-        // gives pageSize 60, while pageNo is still sent as 3.
+        // gives pageSize 60, and pageNo is sent as 1.
         int pageSize = page * 20;
         initData(pageSize);
     }
@@ -199,7 +199,7 @@ public class WenZhengListFragment extends BaseFragment {
 
     private void initData(int size) {
         Map<String, String> params = new HashMap<>();
-        params.put("pageNo", "" + page);
+        params.put("pageNo", "" + (size > 20 ? 1 : page));
         params.put("pageSize", "" + size);
         // A non-empty status is always sent as shifouhuifu. For BMWZ it is also sent as type.
         if (!TextUtils.isEmpty(status)) {
@@ -234,8 +234,11 @@ public class WenZhengListFragment extends BaseFragment {
                     records = jsonObject.optString("records");
                 }
                 List<AskPolitics> askPeoplesJson = JSON.parseArray(records, AskPolitics.class);
-                // Page 1 replaces the list. Any later page is appended. The matching indicator is
-                // stopped either way.
+                // Page 1 or a re-fetch replaces the list. Any later page is appended. The matching
+                // indicator is stopped either way.
+                if (size > 20) {
+                    mList.clear();
+                }
                 if (page == 1) {
                     mList.clear();
                     trlView.finishRefreshing();
@@ -255,11 +258,15 @@ public class WenZhengListFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, int code, Exception e) {
-                // Only the spinner is stopped. The list and page are left as they were.
+                // The spinner is stopped and a failed load-more gives its page back. The list is
+                // left as it was.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
                     trlView.finishLoadmore();
+                    if (size == 20) {
+                        page--;
+                    }
                 }
             }
         });
@@ -298,7 +305,7 @@ public class WenZhengListFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, int code, Exception e) {
-
+                showToast("问政删除失败");
             }
         });
     }
