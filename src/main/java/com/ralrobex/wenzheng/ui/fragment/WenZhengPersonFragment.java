@@ -113,6 +113,7 @@ public class WenZhengPersonFragment extends BaseFragment {
     }
 
     private void initData() {
+        mList.clear();
         // The insertion order here is the row order on screen.
         mList.add(new ActionEntity().setActionName("我的诉求").setActionIcon(R.mipmap.icon_my_suqiu));
         mList.add(new ActionEntity().setActionName("我评价的").setActionIcon(R.mipmap.icon_my_wz_comment));
