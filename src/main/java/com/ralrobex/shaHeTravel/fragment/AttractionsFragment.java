@@ -373,6 +373,8 @@ public class AttractionsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        locationUtils.stopLocation();
+        locationUtils.setOnLocationListener(null);
         // Clears the bound view fields. A second unbind on the same binder throws.
         unbinder.unbind();
     }

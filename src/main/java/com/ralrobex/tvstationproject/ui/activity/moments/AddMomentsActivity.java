@@ -99,6 +99,14 @@ public class AddMomentsActivity extends BaseActivity {
         initListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        // The shared LocationUtils outlives this screen, so it stops and lets go of the listener.
+        locationUtils.stopLocation();
+        locationUtils.setOnLocationListener(null);
+        super.onDestroy();
+    }
+
     private void initListener() {
         locationUtils.setOnLocationListener(new LocationUtils.OnLocationListener() {
             @Override
