@@ -139,10 +139,11 @@ public class HotArticleActivity extends BaseActivity {
 
             @Override
             public void onError(Request error,int code, Exception e) {
-                // Failure leaves the rows unchanged and only stops the running animation.
+                // Failure leaves the rows unchanged, stops the running animation and steps a later page back.
                 if (page == 1){
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }

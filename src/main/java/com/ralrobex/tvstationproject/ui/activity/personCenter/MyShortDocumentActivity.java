@@ -302,6 +302,7 @@ public class MyShortDocumentActivity extends BaseActivity {
                                     mList.clear();
                                     trlView.finishRefreshing();
                                 } else {
+                                    page--;
                                     trlView.finishLoadmore();
                                 }
 

@@ -156,12 +156,13 @@ public class MyTaskActivity extends BaseActivity {
                     @Override
                     public void onError(Request error, int code, Exception e) {
                         // A failed first page empties the list and redraws it. A failed later page
-                        // keeps the rows already shown and only stops the load-more spinner.
+                        // keeps the rows already shown, stops the load-more spinner and steps page back.
                         if (page == 1) {
                             mList.clear();
                             mAdapter.notifyDataSetChanged();
                             trlView.finishRefreshing();
                         } else {
+                            page--;
                             trlView.finishLoadmore();
                         }
                     }

@@ -160,10 +160,11 @@ public class CommentBlackFragment extends BaseFragment {
             @Override
             public void onError(Request request, int error_number, Exception e) {
                 // The same split applies on failure, so a failed load still stops the indicator.
-                // The page number is not rolled back.
+                // A failed later page is requested again by the next load-more.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }

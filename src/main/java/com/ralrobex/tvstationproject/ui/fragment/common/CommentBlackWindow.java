@@ -146,6 +146,7 @@ public class CommentBlackWindow extends BaseFragment {
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }

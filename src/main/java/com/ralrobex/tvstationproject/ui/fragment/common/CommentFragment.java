@@ -190,11 +190,12 @@ public class CommentFragment extends BaseFragment {
 
             @Override
             public void onError(Request request, int error_number, Exception e) {
-                // A failure still stops whichever indicator is running. The page number is not
-                // rolled back.
+                // A failure still stops whichever indicator is running, and a failed later page is
+                // requested again by the next load-more.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }

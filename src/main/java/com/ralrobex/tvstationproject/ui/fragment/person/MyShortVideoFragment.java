@@ -233,6 +233,7 @@ public class MyShortVideoFragment extends BaseFragment {
                 if (page==1){
                     trlView.finishRefreshing();
                 }else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }

@@ -228,6 +228,7 @@ public class FMListActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
 

@@ -206,6 +206,7 @@ public class LiveListActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }

@@ -201,6 +201,7 @@ public class LiveTvListActivity extends BaseActivity {
                     mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }

@@ -183,6 +183,7 @@ public class ActivitiesPersonListFragment extends BaseFragment {
                             mAdapter.notifyDataSetChanged();
                             trlView.finishRefreshing();
                         } else {
+                            page--;
                             trlView.finishLoadmore();
                         }
                     }

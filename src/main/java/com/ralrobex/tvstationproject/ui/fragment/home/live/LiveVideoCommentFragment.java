@@ -125,10 +125,11 @@ public class LiveVideoCommentFragment extends BaseFragment {
 
             @Override
             public void onError(Request error, int code, Exception e) {
-                // Errors leave mList and page unchanged and only stop the active indicator.
+                // Errors leave mList unchanged, stop the active indicator and step a later page back.
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }

@@ -218,6 +218,7 @@ public class GoodsListFragment extends BaseFragment {
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
                 showToast("加载失败,请稍后重试");

@@ -240,6 +240,7 @@ public class LiveVideoListActivity extends BaseActivity {
                 if (page == 1) {
                     trlView.finishRefreshing();
                 } else {
+                    page--;
                     trlView.finishLoadmore();
                 }
             }
