@@ -300,6 +300,7 @@ public class MyShortDocumentActivity extends BaseActivity {
                             public void onError(Request error, int code, Exception e) {
                                 if (page == 1) {
                                     mList.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     trlView.finishRefreshing();
                                 } else {
                                     page--;

@@ -124,6 +124,7 @@ public class ActivitiesActivity extends BaseActivity {
                 // already shown.
                 if (page == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
                     trlView.finishRefreshing();
                 } else {
                     page--;
