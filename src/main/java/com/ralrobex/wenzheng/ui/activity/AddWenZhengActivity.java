@@ -385,7 +385,7 @@ public class AddWenZhengActivity extends BaseActivity {
                 // to the audio upload.
                 baseHandler.postDelayed(() -> {
                     progressDialog.setProgress(1000);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     showDialog("正在上传其他内容");
                     uploadAudio();
                 }, 100);

@@ -270,7 +270,7 @@ public class CreateShortVideoActivity extends BaseActivity {
                 // registered with the backend under its VOD videoId.
                 baseHandler.postDelayed(() -> {
                     progressDialog.setProgress(1000);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     // 回调后台
                     showDialog("上传视频参数中...");
                     Map<String, String> params = new HashMap<>();

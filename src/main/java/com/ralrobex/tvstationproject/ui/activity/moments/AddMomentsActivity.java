@@ -321,7 +321,7 @@ public class AddMomentsActivity extends BaseActivity {
                 // the full 1000 so it visibly completes.
                 baseHandler.postDelayed(() -> {
                     progressDialog.setProgress(1000);
-                    progressDialog.hide();
+                    progressDialog.dismiss();
 
                     showDialog("上传视频参数中...");
 
