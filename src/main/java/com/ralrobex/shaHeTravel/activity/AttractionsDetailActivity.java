@@ -454,8 +454,9 @@ public class AttractionsDetailActivity extends BaseActivity {
         imageList.clear();
 
         // An empty string still splits into one element, so the banner and counter then hold one
-        // entry.
-        String[] strings = ywTravelScenic.getMultImgUrl().split(",");
+        // entry. A spot without an image string shows no banner images.
+        String multImgUrl = ywTravelScenic.getMultImgUrl();
+        String[] strings = multImgUrl == null ? null : multImgUrl.split(",");
         if (strings != null && strings.length > 0) {
             for (String string : strings) {
                 String s = ImageLoader.handleImagePath(string);
