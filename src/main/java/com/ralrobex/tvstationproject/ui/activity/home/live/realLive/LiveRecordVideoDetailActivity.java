@@ -91,10 +91,10 @@ public class LiveRecordVideoDetailActivity extends BaseActivity {
 
     private void startVideo() {
         try {
-            String rtmpUrl = (String) onlineLive.getPullInfo().get("rtmpUrl");
             // Types 1 and 3 play the RTMP stream. Other types pass videoId as the URL, with a
             // "videoType" header set to "video".
             if (onlineLive.getType() == 1 || onlineLive.getType() == 3) {
+                String rtmpUrl = (String) onlineLive.getPullInfo().get("rtmpUrl");
                 controller.setLive();
                 videoView.setUrl(rtmpUrl);
             } else {
