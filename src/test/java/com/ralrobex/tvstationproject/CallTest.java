@@ -193,7 +193,7 @@ public class CallTest extends AppTestCase {
 
     @Test
     public void callerRingsTheCalleeAndHangsUp() throws Exception {
-        grant("android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
+        grant("android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
         Peer wang = peer("3");
         online("13800000005");
         MyBranchActivity branch = contacts();
@@ -219,7 +219,7 @@ public class CallTest extends AppTestCase {
     /** The callee's MainActivity opens the call and answers it. */
     @Test
     public void calleeAnswersAnIncomingCall() throws Exception {
-        grant("android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
+        grant("android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS");
         online("13800000005");
         MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
         peer("3").send("{\"handler\":\"callHandler\",\"calledUserId\":\"5\"}");

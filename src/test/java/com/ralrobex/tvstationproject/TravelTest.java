@@ -352,6 +352,23 @@ public class TravelTest extends AppTestCase {
     }
 
     @Test
+    public void aSpotAndAPointWithoutImagesOpenTheirDetailImagesAndAudio() throws Exception {
+        locateAt(37.07, 114.5);
+        TravelMainActivity m = travel();
+        scenicTab(m);
+        tap(m, "湿地公园");
+        AttractionsDetailActivity d = next(m, AttractionsDetailActivity.class);
+        waitText(d, "免费");
+        tap(d, R.id.iv_look_img);
+        assertNotNull(next(d, AttractionsImageDetailActivity.class));
+        tap(d, R.id.linear_mp3);
+        AudioToursActivity tours = next(d, AudioToursActivity.class);
+        waitText(tours, "观鸟台");
+        tap(tours, "观鸟台");
+        assertTrue(text(next(tours, AudioDetailActivity.class)).contains("观鸟台讲解"));
+    }
+
+    @Test
     public void vrTourFromTheSpotOpensItsListAndSwitchesPoints() throws Exception {
         AttractionsDetailActivity d = scenicDetail();
         tap(d, R.id.linear_vr);
