@@ -49,7 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** START-3..9: log in, register, reset password, bind phone, log out, web page, previews. */
+/** Log in, register, reset password, bind phone, log out, web page, previews. */
 public class AccountTest extends AppTestCase {
 
     /** Asks the stand-in directly (as the stored token's user) what it now holds. */

@@ -48,7 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** CALL-1..4 and LIVE-10: the socket service, contacts presence, voice calls, 连麦, location reports. */
+/** The socket service, contacts presence, voice calls, 连麦, location reports. */
 @Config(qualifiers = "h3000dp")
 public class CallTest extends AppTestCase {
 

@@ -91,8 +91,6 @@ public class LiveTest extends AppTestCase {
         editor.findViewById(R.id.tv_send_comment).performClick();
     }
 
-    // ---- LIVE-1, LIVE-3 -------------------------------------------------------------------
-
     @Test
     public void tvChannelPassedInPlaysAndItsCommentWindowLoadsAndPosts() throws Exception {
         logIn("13800000001", "123456");
@@ -122,8 +120,6 @@ public class LiveTest extends AppTestCase {
         waitUntil(() -> rows(p.getWindow().getDecorView(), R.id.recycler_view) == 6);
         assertTrue(visibleText(p.getWindow().getDecorView()).contains("综合频道节目单"));
     }
-
-    // ---- LIVE-2, LIVE-3 -------------------------------------------------------------------
 
     @Test
     public void fmChannelPassedInPlaysTakesCommentsAndShowsItsSchedule() throws Exception {
@@ -168,8 +164,6 @@ public class LiveTest extends AppTestCase {
         click(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());
     }
-
-    // ---- LIVE-4, LIVE-5 -------------------------------------------------------------------
 
     @Test
     public void onlineLiveListOpensTheLiveAndOffersAddToLiveStaff() {
@@ -235,8 +229,6 @@ public class LiveTest extends AppTestCase {
             assertTrue(c.getSimpleName(), ((String) ReflectionHelpers.getField(player, "mUri")).endsWith("/vod/vrec502.mp4"));
         }
     }
-
-    // ---- LIVE-8, LIVE-9 -------------------------------------------------------------------
 
     @Test
     public void addLiveGoesOnAirAndEndingItLeavesARecording() throws Exception {

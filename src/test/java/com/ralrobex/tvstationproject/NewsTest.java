@@ -90,7 +90,6 @@ public class NewsTest extends AppTestCase {
         return a;
     }
 
-    // NEWS-1, NEWS-4, NEWS-9
     @Test
     public void homeTabsFollowTheCheckedNewsTypesAndTheNewChoice() {
         MainActivity main = openMain();
@@ -120,7 +119,7 @@ public class NewsTest extends AppTestCase {
         assertEquals("推荐\n本地\n民生\n文体\n", tabs(home));
     }
 
-    // NEWS-9: at least one channel stays; leaving without saving keeps the stored choice.
+    // At least one channel stays; leaving without saving keeps the stored choice.
     @Test
     public void chooseChannelsNeedsOneLeftAndBackRestores() {
         openMain();
@@ -139,7 +138,7 @@ public class NewsTest extends AppTestCase {
         for (DictEntity e : stored) assertEquals(0, e.getCheckedType());
     }
 
-    // NEWS-2: banner title and hot news in the 推荐 tab; rows open the article or the topic.
+    // Banner title and hot news in the 推荐 tab; rows open the article or the topic.
     @Test
     public void recommendTabShowsBannerAndHotNews() {
         MainActivity main = openMain();
@@ -156,7 +155,7 @@ public class NewsTest extends AppTestCase {
         assertEquals(ZhuanTiActivity.class.getName(), topic.getComponent().getClassName());
     }
 
-    // NEWS-3: each featured type fetches its record and opens its screen.
+    // Each featured type fetches its record and opens its screen.
     @Test
     public void bannerItemsOpenTheirScreens() {
         MainActivity main = openMain();
@@ -185,7 +184,7 @@ public class NewsTest extends AppTestCase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    // NEWS-5: the article loads into the page, like, collect, comment (with points) and share.
+    // The article loads into the page, like, collect, comment (with points) and share.
     @Test
     public void readArticleLikeCollectCommentAndShare() throws Exception {
         logIn("13800000001", "123456");
@@ -240,7 +239,7 @@ public class NewsTest extends AppTestCase {
         assertTrue(link, link.contains("/share/newsShare.html") && link.contains("id=101"));
     }
 
-    // NEWS-5 from a notification: the extra id picks the article and its comments.
+    // From a notification: the extra id picks the article and its comments.
     @Test
     public void articleFromNotificationCommentsOnThatArticle() throws Exception {
         logIn("13800000001", "123456");
@@ -259,7 +258,7 @@ public class NewsTest extends AppTestCase {
                 .getJSONArray("records").getJSONObject(0).getString("comment"));
     }
 
-    // NEWS-6: the search bar opens the search; a word narrows the list; a row opens the article.
+    // The search bar opens the search; a word narrows the list; a row opens the article.
     @Test
     public void searchNewsByTitle() {
         MainActivity main = openMain();
@@ -277,7 +276,7 @@ public class NewsTest extends AppTestCase {
         assertEquals("104", nextStarted(search).getStringExtra("newsId"));
     }
 
-    // NEWS-7: a topic row (or a notification with the topic id) lists the topic's news; a row counts a hit.
+    // A topic row (or a notification with the topic id) lists the topic's news; a row counts a hit.
     @Test
     public void topicListsItsNewsAndCountsHits() throws Exception {
         MainActivity main = openMain();
@@ -305,7 +304,7 @@ public class NewsTest extends AppTestCase {
         assertEquals(hits + 1, get("news/news/queryById?id=122").getJSONObject("result").getIntValue("hitcount"));
     }
 
-    // NEWS-8: the column list, made visible before its view exists as a pager does, loads and opens topics.
+    // The column list, made visible before its view exists as a pager does, loads and opens topics.
     @Test
     public void columnListLoadsWhenShownBeforeItsView() {
         MainActivity main = openMain();
@@ -336,7 +335,7 @@ public class NewsTest extends AppTestCase {
         }
     }
 
-    // NEWS-10: the weather button shows live weather and the forecast for the located city.
+    // The weather button shows live weather and the forecast for the located city.
     @Test
     @Config(shadows = BeijingGeocoder.class)
     public void weatherForTheLocatedCity() {

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** PERSON-3, 5, 6, 7, 11, 17, 18, 19: avatar, bound phone, real name, feedback, invitation code, my lives, my short videos, patrol log. */
+/** Avatar, bound phone, real name, feedback, invitation code, my lives, my short videos, patrol log. */
 @Config(qualifiers = "h2000dp")
 public class PersonMoreTest extends AppTestCase {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** START-1 (launcher, consent, permissions, dictionary refresh) and START-2 (main frame, tabs). */
+/** The launcher (consent, permissions, dictionary refresh) and the main frame with its tabs. */
 public class StartTest extends AppTestCase {
 
     private LauncherActivity launch() {

@@ -133,7 +133,7 @@ public class TravelTest extends AppTestCase {
         return d;
     }
 
-    // ---- TRAVEL-1/2: entering the module and its home ----------------------------------------
+    // ---- entering the module and its home ----------------------------------------
 
     @Test
     public void homeTileOpensTheModuleWithCountdownColumnsAndNews() throws Exception {
@@ -173,7 +173,7 @@ public class TravelTest extends AppTestCase {
         assertEquals(View.GONE, m.findViewById(R.id.text_left).getVisibility());
     }
 
-    // ---- TRAVEL-3/4/5: topics, news, reading ---------------------------------------------------
+    // ---- topics, news, reading ---------------------------------------------------
 
     @Test
     public void hotTopicsListThisConferencesColumnsAndOpenTheirNews() throws Exception {
@@ -241,7 +241,7 @@ public class TravelTest extends AppTestCase {
         assertEquals("1", ((TextView) d.findViewById(R.id.tv_like_count)).getText().toString());
     }
 
-    // ---- TRAVEL-6: info pages for their three callers -----------------------------------------
+    // ---- info pages for their three callers -----------------------------------------
 
     @Test
     public void infoPagesShowOverviewAgendaAndSpotText() throws Exception {
@@ -263,7 +263,7 @@ public class TravelTest extends AppTestCase {
         assertTrue(webData(spot).contains("始建于明代的古城"));
     }
 
-    // ---- TRAVEL-7/8: scenic spots and their detail --------------------------------------------
+    // ---- scenic spots and their detail --------------------------------------------
 
     @Test
     public void scenicListLoadsOnceLocatedNearestFirst() throws Exception {
@@ -295,7 +295,7 @@ public class TravelTest extends AppTestCase {
         assertTrue(map.getDataString(), map.getDataString().contains("dlat=37.07&dlon=114.5&dname="));
     }
 
-    // ---- TRAVEL-9: comments on a scenic spot ---------------------------------------------------
+    // ---- comments on a scenic spot ---------------------------------------------------
 
     @Test
     public void scenicCommentsAreWrittenFromTheDetailAndTheList() throws Exception {
@@ -319,7 +319,7 @@ public class TravelTest extends AppTestCase {
         assertEquals(3, get("travel/ywTravelScenic/queryForUserById?id=1801").getJSONObject("result").getIntValue("commentNum"));
     }
 
-    // ---- TRAVEL-10/11/12: images, audio and VR tours ------------------------------------------
+    // ---- images, audio and VR tours ------------------------------------------
 
     @Test
     public void imagesShowTheSpotsAndItsPointsPictures() throws Exception {
@@ -386,7 +386,7 @@ public class TravelTest extends AppTestCase {
         assertEquals(null, vr.getSupportFragmentManager().findFragmentById(R.id.relative_view));
     }
 
-    // ---- TRAVEL-13: lives ---------------------------------------------------------------------
+    // ---- lives ---------------------------------------------------------------------
 
     @Test
     public void livesListOpensOneThatTakesACommentAndOneLike() throws Exception {

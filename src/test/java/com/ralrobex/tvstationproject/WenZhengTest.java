@@ -56,7 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** 问政: WZ-1 … WZ-9 (module, hot asks, reading/rating, submitting, departments, satisfaction, my asks). */
+/** 问政: the module, hot asks, reading/rating, submitting, departments, satisfaction, my asks. */
 public class WenZhengTest extends AppTestCase {
 
     /** The module as MainActivity's bottom slot 1 opens it. */
