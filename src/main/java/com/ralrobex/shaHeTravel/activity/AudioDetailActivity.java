@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.ralrobex.shaHeTravel.model.YwTravelScenicPoint;
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.base.BaseActivity;
@@ -77,7 +78,7 @@ public class AudioDetailActivity extends BaseActivity {
         // The loader, delay and style are set here, before initData calls start().
         bannerView.setImageLoader(new GlideImageLoader());
         bannerView.setDelayTime(5000);
-        bannerView.setBannerStyle(0);
+        bannerView.setBannerStyle(BannerConfig.NOT_INDICATOR);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class LocationUtils {
         public void onLocationChanged(AMapLocation amapLocation) {
             // An AMap error code of 0 means a valid fix. Any other code sends the location detail
             // and the code to onConnectHotSpotMessage instead.
-            if (amapLocation.getErrorCode() == 0) {
+            if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (onLocationListener != null)
                     onLocationListener.onReceiveLocation(amapLocation);
             } else {

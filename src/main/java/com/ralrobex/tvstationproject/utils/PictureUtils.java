@@ -9,8 +9,8 @@ import com.luck.picture.lib.config.PictureMimeType;
 public class PictureUtils {
 
     /**
-     * Request code for the audio picker. The video and photo pickers all use 188, so
-     * onActivityResult cannot tell them apart by code alone.
+     * Request code for the audio picker. The video and photo pickers all use
+     * PictureConfig.CHOOSE_REQUEST, so onActivityResult cannot tell them apart by code alone.
      */
     public static final int CHOOSE_AUDIO = 1001;
 
@@ -26,7 +26,7 @@ public class PictureUtils {
                 .videoMaxSecond(60)//显示多少秒以内的视频
                 .videoMinSecond(10)
                 .recordVideoSecond(60)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public static void chooseSingleAudio(Activity mActivity) {
@@ -45,7 +45,7 @@ public class PictureUtils {
                 .isCamera(true)
                 .selectionMode(PictureConfig.SINGLE)
                 .previewImage(true)
-                .forResult(188); //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
     }
 
     /**
@@ -57,6 +57,6 @@ public class PictureUtils {
                 .isCamera(true)
                 .maxSelectNum(count)
                 .previewImage(true)
-                .forResult(188); //结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST); //结果回调onActivityResult code
     }
 }

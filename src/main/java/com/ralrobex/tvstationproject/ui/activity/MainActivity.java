@@ -26,6 +26,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tencent.bugly.beta.Beta;
 import com.umeng.socialize.UMShareAPI;
 import com.yanzhenjie.permission.PermissionListener;
@@ -326,20 +327,20 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Needs camera permission and a login. Picks one video of 10 to 60 seconds, and 188 is the
-     * request code checked in onActivityResult.
+     * Needs camera permission and a login. Picks one video of 10 to 60 seconds, and
+     * PictureConfig.CHOOSE_REQUEST is the request code checked in onActivityResult.
      */
     public void chooseVideo() {
         if (!isPermissionCamera()) return;
         if (!isLogin()) return;
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofVideo())
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .previewVideo(true)
                 .videoMaxSecond(60)
                 .videoMinSecond(10)
                 .recordVideoSecond(60)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -352,7 +353,7 @@ public class MainActivity extends BaseActivity {
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);

@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.amap.api.location.AMapLocation;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.base.BaseActivity;
 import com.ralrobex.tvstationproject.model.ChooseImageVideoModel;
@@ -166,7 +167,7 @@ public class AddWenZhengActivity extends BaseActivity {
                     buMenEntity = (BuMenEntity) data.getSerializableExtra("data");
                     textSqDepartment.setText(buMenEntity.getName());
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> tempList = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : tempList) {
@@ -182,7 +183,7 @@ public class AddWenZhengActivity extends BaseActivity {
                     }
                     mAdapter.notifyDataSetChanged();
                     break;
-                case 1001:
+                case PictureUtils.CHOOSE_AUDIO:
                     // 录音选择结果回调
                     List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                     // Recordings are stored as type 4 and, unlike pictures, keep the path without

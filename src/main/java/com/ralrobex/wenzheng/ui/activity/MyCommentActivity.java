@@ -28,7 +28,7 @@ public class MyCommentActivity extends BaseActivity {
         baseTitleName.setText("我评价的");
         // Reuses the favourites layout. The first argument, 4, picks which list the fragment
         // shows; MyLikeWzListActivity passes 3 for its own list.
-        openFragment(WenZhengListFragment.newInstance(4, ""), R.id.relative);
+        openFragment(WenZhengListFragment.newInstance(WenZhengListFragment.COMMENTWZ, ""), R.id.relative);
     }
 
     @OnClick(R.id.base_title_icon)

@@ -26,7 +26,7 @@ public class MyLikeWzListActivity extends BaseActivity {
         baseTitleName.setText("我的收藏");
         // The first argument, 3, picks which list the fragment shows; MyCommentActivity uses this
         // same layout and fragment with 4.
-        openFragment(WenZhengListFragment.newInstance(3, ""), R.id.relative);
+        openFragment(WenZhengListFragment.newInstance(WenZhengListFragment.LIKEWZ, ""), R.id.relative);
     }
 
     @OnClick(R.id.base_title_icon)

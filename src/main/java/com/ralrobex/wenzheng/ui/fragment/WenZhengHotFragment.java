@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.base.BaseFragment;
 import com.ralrobex.tvstationproject.model.CloumnLive;
@@ -323,7 +324,7 @@ public class WenZhengHotFragment extends BaseFragment {
         bannerView.setImageLoader(new GlideImageLoader());
         // Each banner slide stays for 5000 ms before the next.
         bannerView.setDelayTime(5000);
-        bannerView.setIndicatorGravity(7);
+        bannerView.setIndicatorGravity(BannerConfig.RIGHT);
     }
 
     private void bindData(ViewHolder holder, AskPolitics entity) {

@@ -196,7 +196,7 @@ public class AddCheckLogActivity extends BaseActivity {
                     ivDelete.setVisibility(View.VISIBLE);
                     updateUiShowHide();
                     break;
-                case 564: //拍照
+                case PICK_FROM_CAMERA: //拍照
                     photoList.add(imagePath);
                     updateData(photoList);
                     break;

@@ -22,6 +22,7 @@ import com.alibaba.sdk.android.vod.upload.model.VodInfo;
 import com.amap.api.location.AMapLocation;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.base.BaseActivity;
 import com.ralrobex.tvstationproject.model.ChooseImageVideoModel;
@@ -150,8 +151,7 @@ public class AddMomentsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: request code of the picture selector
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectList) {
                 String path = localMedia.getPath();

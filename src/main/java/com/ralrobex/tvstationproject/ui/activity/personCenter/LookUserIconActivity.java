@@ -77,7 +77,7 @@ public class LookUserIconActivity extends BaseActivity {
             // 图片选择结果回调
             switch (requestCode) {
                 // Must match the request code passed to forResult in updateUserIcon.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);
@@ -165,6 +165,6 @@ public class LookUserIconActivity extends BaseActivity {
                 .isCamera(true)
                 .enableCrop(true)
                 .withAspectRatio(1, 1)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.base.BaseActivity;
 import com.ralrobex.tvstationproject.model.UserEntity;
@@ -125,8 +126,7 @@ public class RealPersonActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // 188: photo picker request code
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // Only the first selected item is used. A null or empty result keeps the
                 // previously chosen photo.
                 List<LocalMedia> selectMedias = PictureSelector.obtainMultipleResult(data);

@@ -27,6 +27,7 @@ import com.bumptech.glide.Glide;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.ralrobex.shaHeTravel.activity.TravelMainActivity;
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.base.BaseFragment;
@@ -175,7 +176,7 @@ public class HomeChildFragment extends BaseFragment {
         bannerView.setImageLoader(new GlideImageLoader());
         // Each slide stays for 5000 ms, that is 5 seconds.
         bannerView.setDelayTime(5000);
-        bannerView.setIndicatorGravity(7);
+        bannerView.setIndicatorGravity(BannerConfig.RIGHT);
 
         initProgress(trlView);
 

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.base.BaseActivity;
 import com.ralrobex.tvstationproject.model.VoteEntity;
@@ -72,8 +73,7 @@ public class SignUpActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188: request code of the picture selector
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first picked item is used. A null or empty result keeps any earlier
             // imagePath and preview.

@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.config.PictureConfig;
 import com.yanzhenjie.permission.PermissionListener;
 import com.ralrobex.tvstationproject.R;
 import com.ralrobex.tvstationproject.base.BaseActivity;
@@ -224,11 +225,11 @@ public class AddLiveActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only an OK result with request code 188 is handled, and only the first selected item is
-        // used.
+        // Only an OK result with request code PictureConfig.CHOOSE_REQUEST is handled, and only the
+        // first selected item is used.
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
-                case 188://选择图片
+                case PictureConfig.CHOOSE_REQUEST://选择图片
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && selectList.size() > 0) {
                         LocalMedia localMedia = selectList.get(0);
