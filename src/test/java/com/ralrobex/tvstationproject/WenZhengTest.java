@@ -149,7 +149,7 @@ public class WenZhengTest extends AppTestCase {
         assertTrue(text, text.contains("您好，已安排维修人员更换，感谢监督。"));
         assertTrue(text, text.contains("已经修好了，点赞！"));
         assertTrue(glideModel(detail.findViewById(R.id.iv_user_icon)).endsWith("/seed/avatar1.png"));
-        waitUntil(() -> get0("askPolitics/askPolitics/list?pageNo=1&pageSize=9&id=1401").getIntValue("liulan") == 57);
+        waitUntil(() -> askRecord1401("askPolitics/askPolitics/list?pageNo=1&pageSize=9&id=1401").getIntValue("liulan") == 57);
 
         detail.findViewById(R.id.iv_like).performClick();
         waitUntil(() -> shadowOf(((ImageView) detail.findViewById(R.id.iv_like)).getDrawable()).getCreatedFromResId() == R.mipmap.detail_title_collected);
@@ -174,7 +174,7 @@ public class WenZhengTest extends AppTestCase {
         }
     }
 
-    private JSONObject get0(String q) {
+    private JSONObject askRecord1401(String q) {
         try {
             return get(q).getJSONObject("result").getJSONArray("records").stream().map(o -> (JSONObject) o)
                     .filter(o -> "1401".equals(o.getString("id"))).findFirst().get();

@@ -204,9 +204,9 @@ public class ShLiveDetailActivity extends BaseActivity {
             videoView.setUrl((String) onlineLive.getPullInfo().get("rtmpUrl"));
             videoView.start();
         } else if (onlineLive.getType() == 2) {
-            Map<String, String> hearder = new HashMap<>();
-            hearder.put("videoType", "video");
-            videoView.setUrl(onlineLive.getVideoId(), hearder);
+            Map<String, String> headers = new HashMap<>();
+            headers.put("videoType", "video");
+            videoView.setUrl(onlineLive.getVideoId(), headers);
             videoView.start();
         }
     }

@@ -30,7 +30,7 @@ public class CharacterParser {
     /**
      * Each Chinese character is replaced by its lower-case pinyin initial; other characters are kept.
      */
-    public String getSelling(String chs) {
+    public String getSpelling(String chs) {
         StringBuilder buffer = new StringBuilder();
         for (int i = 0; i < chs.length(); i++) {
             char ch = chs.charAt(i);

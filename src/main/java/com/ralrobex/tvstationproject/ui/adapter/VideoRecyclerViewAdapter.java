@@ -50,9 +50,9 @@ public class VideoRecyclerViewAdapter extends RecyclerView.Adapter<VideoRecycler
     public void onBindViewHolder(@NonNull VideoHolder holder, int position) {
         ShortVideoEntity entity = videos.get(position);
         ImageView thumb = holder.controller.getThumb();
-        Map<String, String> hearder = new HashMap<>();
-        hearder.put("videoType", entity.getType());
-        holder.mVideoView.setUrl(entity.getVideoId(), hearder);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("videoType", entity.getType());
+        holder.mVideoView.setUrl(entity.getVideoId(), headers);
         holder.controller.setEnableOrientation(true);
         holder.controller.setTitle(entity.getName());
         holder.mVideoView.setVideoController(holder.controller);

@@ -148,8 +148,8 @@ public class ChooseTaskWindow extends BaseWindow {
     @Override
     protected void initProgress(TwinklingRefreshLayout twinklingRefreshLayout) {
         // Replaces the default refresh header with a ProgressLayout tinted with R.color.blue.
-        ProgressLayout monkeyHeader = new ProgressLayout(mActivity);
-        monkeyHeader.setColorSchemeResources(R.color.blue);
-        twinklingRefreshLayout.setHeaderView(monkeyHeader);
+        ProgressLayout headerView = new ProgressLayout(mActivity);
+        headerView.setColorSchemeResources(R.color.blue);
+        twinklingRefreshLayout.setHeaderView(headerView);
     }
 }

@@ -200,15 +200,15 @@ public class ChooseSqBmActivity extends BaseActivity {
      * 为RecyclerView填充数据
      */
 
-    private List<BuMenEntity> filledData(List<BuMenEntity> lsit) {
+    private List<BuMenEntity> filledData(List<BuMenEntity> list) {
         List<BuMenEntity> mCityBeanList = new ArrayList<>();
-        for (int i = 0; i < lsit.size(); i++) {
+        for (int i = 0; i < list.size(); i++) {
             // The entity is changed in place rather than copied.
-            BuMenEntity friendModel = lsit.get(i);
+            BuMenEntity friendModel = list.get(i);
 
 
             // 汉字转换成拼音
-            String sortString = characterParser.getSelling(lsit.get(i).getName())
+            String sortString = characterParser.getSpelling(list.get(i).getName())
                     .substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (sortString.matches("[A-Z]")) {

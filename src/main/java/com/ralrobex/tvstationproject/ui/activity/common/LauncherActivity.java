@@ -85,7 +85,7 @@ public class LauncherActivity extends BaseActivity {
             privatePolicyWindow.setPrivatePolicyWindowListener(new PrivatePolicyWindow.PrivatePolicyWindowListener() {
                 @Override
                 public void onClick() {
-                    mothNormal();
+                    toMainOrApplyPermissions();
                 }
 
                 @Override
@@ -97,7 +97,7 @@ public class LauncherActivity extends BaseActivity {
                 }
             });
         } else {
-            mothNormal();
+            toMainOrApplyPermissions();
         }
 
         // Runs whether or not consent is pending. It only replaces the launcher image and never
@@ -144,7 +144,7 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void mothNormal() {
+    private void toMainOrApplyPermissions() {
         // Only these three are checked. The other entries in the request arrays do not decide
         // whether the request is shown.
         if (isPermission("android.permission.CAMERA") && isPermission("android.permission.READ_EXTERNAL_STORAGE") && isPermission("android.permission.ACCESS_FINE_LOCATION")) {

@@ -49,9 +49,9 @@ public class PreviewActivity extends BaseActivity {
             videoView.setVisibility(View.VISIBLE);
             StandardVideoController controller = new StandardVideoController<>(mActivity);
             videoView.setVideoController(controller);
-            Map<String, String> hearder = new HashMap<>();
-            hearder.put("videoType", "video");
-            videoView.setUrl(url, hearder);
+            Map<String, String> headers = new HashMap<>();
+            headers.put("videoType", "video");
+            videoView.setUrl(url, headers);
             String coverUrl = getIntent().getStringExtra("coverUrl");
             if (!TextUtils.isEmpty(coverUrl)) {
                 ImageLoader.loadImageUrl(mActivity, coverUrl, controller.getThumb());

@@ -268,7 +268,7 @@ public class AddCheckLogActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.base_title_right_text:
-                summit();
+                submit();
                 break;
             case R.id.iv_add_image:
                 addImage();
@@ -283,7 +283,7 @@ public class AddCheckLogActivity extends BaseActivity {
                 deleteVideo();
                 break;
             case R.id.tv_summit:
-                summit();
+                submit();
                 break;
         }
     }
@@ -292,7 +292,7 @@ public class AddCheckLogActivity extends BaseActivity {
         photoWindow.showWindow(baseTitleIcon);
     }
 
-    private void summit() {
+    private void submit() {
     }
 
     private void addVideo() {

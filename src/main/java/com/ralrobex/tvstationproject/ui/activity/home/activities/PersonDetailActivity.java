@@ -94,11 +94,11 @@ public class PersonDetailActivity extends BaseActivity {
         controller = new StandardVideoController<>(mActivity);
         videoView.setVideoController(controller);
         videoView.setScreenScaleType(3);
-        Map<String, String> hearder = new HashMap<>();
-        hearder.put("videoType", "video");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("videoType", "video");
         // The URL is set before the emptiness check below, even when no video id is present. An
         // empty id only hides the view.
-        videoView.setUrl(userEntity.getVideoId(), hearder);
+        videoView.setUrl(userEntity.getVideoId(), headers);
         ImageLoader.loadImageUrl(mActivity, userEntity.getCoverUrl(), controller.getThumb());
         controller.setTitle("");
         if (StringUtlis.isEmpty(userEntity.getVideoId())) {

@@ -161,9 +161,9 @@ public class GoodProgramDetailActivity extends BaseActivity {
      * 播放当前栏目视频，videoId 以点播类型 specialCloumn 交给播放器
      */
     private void playVideo() {
-        Map<String, String> hearder = new HashMap<>();
-        hearder.put("videoType", Constant.VOD_TYPE_SC);
-        videoView.setUrl(entity.getVideoId(), hearder);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("videoType", Constant.VOD_TYPE_SC);
+        videoView.setUrl(entity.getVideoId(), headers);
         ImageLoader.loadImageUrl(mActivity, entity.getCoverUrl(), controller.getThumb());
         controller.setTitle(entity.getName());
         videoView.start();

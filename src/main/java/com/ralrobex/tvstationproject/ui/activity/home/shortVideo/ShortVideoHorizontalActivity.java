@@ -131,11 +131,11 @@ public class ShortVideoHorizontalActivity extends BaseActivity {
         // ShortVideoEntity under the "data" extra.
         entity = (ShortVideoEntity) getIntent().getSerializableExtra("data");
 
-        Map<String, String> hearder = new HashMap<>();
-        hearder.put("videoType", entity.getType());
+        Map<String, String> headers = new HashMap<>();
+        headers.put("videoType", entity.getType());
         // The video id goes in as the url, and the entity type travels alongside it as the
         // "videoType" header.
-        videoView.setUrl(entity.getVideoId(), hearder);
+        videoView.setUrl(entity.getVideoId(), headers);
         //创建StandardVideoController对象
         StandardVideoController controller = new StandardVideoController(mActivity);
         ImageView thumb = controller.getThumb();

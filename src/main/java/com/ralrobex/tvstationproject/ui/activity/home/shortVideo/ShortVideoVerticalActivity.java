@@ -120,9 +120,9 @@ public class ShortVideoVerticalActivity extends BaseActivity {
         // "data".
         entity = (ShortVideoEntity) getIntent().getSerializableExtra("data");
 
-        Map<String, String> hearder = new HashMap<>();
-        hearder.put("videoType", entity.getType());
-        videoView.setUrl(entity.getVideoId(), hearder);
+        Map<String, String> headers = new HashMap<>();
+        headers.put("videoType", entity.getType());
+        videoView.setUrl(entity.getVideoId(), headers);
         //创建TikTokController对象
         TikTokController controller = new TikTokController(mActivity);
         ImageView thumb = controller.getThumb();

@@ -153,9 +153,9 @@ public class TikTokActivity extends BaseActivity {
                 VideoView videoView = (VideoView) holder.getView(R.id.video_view);
                 // The entity type goes to the player as a "videoType" header. Each bind creates a
                 // new controller, so the thumbnail belongs to that controller.
-                Map<String, String> hearder = new HashMap<>();
-                hearder.put("videoType", shortVideoEntity.getType());
-                videoView.setUrl(shortVideoEntity.getVideoId(), hearder);
+                Map<String, String> headers = new HashMap<>();
+                headers.put("videoType", shortVideoEntity.getType());
+                videoView.setUrl(shortVideoEntity.getVideoId(), headers);
                 TikTokController mTikTokController = new TikTokController(mActivity);
                 videoView.setVideoController(mTikTokController);
                 ImageView mThumb = (ImageView) mTikTokController.findViewById(R.id.iv_thumb);

@@ -382,9 +382,9 @@ public class ColumnDetailActivity extends BaseActivity {
             } else {//点播
                 // The "videoType" header marks the videoId as a video-on-demand source for the
                 // player.
-                Map<String, String> hearder = new HashMap<>();
-                hearder.put("videoType", "video");
-                videoView.setUrl(onlineLive.getVideoId(), hearder);// 设置视频地址
+                Map<String, String> headers = new HashMap<>();
+                headers.put("videoType", "video");
+                videoView.setUrl(onlineLive.getVideoId(), headers);// 设置视频地址
             }
             controller.setType(onlineLive.getType());
             controller.setTitle(onlineLive.getName());

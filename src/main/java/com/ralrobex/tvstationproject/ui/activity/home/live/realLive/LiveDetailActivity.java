@@ -170,9 +170,9 @@ public class LiveDetailActivity extends BaseActivity {
                 controller.setLive(true);
                 videoView.setUrl(rtmpUrl);
             }else{
-                Map<String, String> hearder = new HashMap<>();
-                hearder.put("videoType", "video");
-                videoView.setUrl(onlineLive.getVideoId(), hearder);
+                Map<String, String> headers = new HashMap<>();
+                headers.put("videoType", "video");
+                videoView.setUrl(onlineLive.getVideoId(), headers);
             }
             videoView.setVideoController(controller);
             ImageLoader.loadImageUrl(

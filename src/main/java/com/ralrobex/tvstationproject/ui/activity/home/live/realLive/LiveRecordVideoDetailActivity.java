@@ -98,9 +98,9 @@ public class LiveRecordVideoDetailActivity extends BaseActivity {
                 controller.setLive();
                 videoView.setUrl(rtmpUrl);
             } else {
-                Map<String, String> hearder = new HashMap<>();
-                hearder.put("videoType", "video");
-                videoView.setUrl(onlineLive.getVideoId(), hearder);
+                Map<String, String> headers = new HashMap<>();
+                headers.put("videoType", "video");
+                videoView.setUrl(onlineLive.getVideoId(), headers);
             }
             ImageLoader.loadImageUrl(
                     mActivity,
