@@ -359,7 +359,7 @@ public class AddMomentsActivity extends BaseActivity {
                 // Example: 2,500,000 of 10,000,000 bytes gives 0.25, shown as 250. A totalSize of
                 // 0 gives NaN, cast to 0, or Infinity, cast to Integer.MAX_VALUE.
                 double progress = (uploadedSize + 0.0) / (totalSize + 0.0);
-                double maxProgress = progress * (double) 1000;
+                double maxProgress = progress * 1000;
                 progressDialog.setProgress((int) maxProgress);
             }
 

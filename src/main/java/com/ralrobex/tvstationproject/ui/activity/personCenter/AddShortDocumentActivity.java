@@ -368,9 +368,7 @@ public class AddShortDocumentActivity extends BaseActivity {
                     }
                 }
             }
-            String temp = imgs.toString();
-
-            map.put("imgs", temp + imgResult);
+            map.put("imgs", imgs.toString() + imgResult);
             // A newly uploaded video wins. Otherwise an empty id clears a deleted existing video,
             // and failing both the stored id is kept.
             if (!TextUtils.isEmpty(videoId)) {
