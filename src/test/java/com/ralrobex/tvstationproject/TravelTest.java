@@ -124,12 +124,17 @@ public class TravelTest extends AppTestCase {
 
     /** 古城景区 (1801) as its row in the scenic list opens it. */
     AttractionsDetailActivity scenicDetail() throws Exception {
+        return scenicDetail("古城景区", "成人票");
+    }
+
+    /** Opens the named spot from the scenic list and waits for one of its prices. */
+    AttractionsDetailActivity scenicDetail(String spot, String price) throws Exception {
         locateAt(37.07, 114.5);
         TravelMainActivity m = travel();
         scenicTab(m);
-        tap(m, "古城景区");
+        tap(m, spot);
         AttractionsDetailActivity d = next(m, AttractionsDetailActivity.class);
-        waitText(d, "成人票");
+        waitText(d, price);
         return d;
     }
 
@@ -353,12 +358,7 @@ public class TravelTest extends AppTestCase {
 
     @Test
     public void aSpotAndAPointWithoutImagesOpenTheirDetailImagesAndAudio() throws Exception {
-        locateAt(37.07, 114.5);
-        TravelMainActivity m = travel();
-        scenicTab(m);
-        tap(m, "湿地公园");
-        AttractionsDetailActivity d = next(m, AttractionsDetailActivity.class);
-        waitText(d, "免费");
+        AttractionsDetailActivity d = scenicDetail("湿地公园", "免费");
         tap(d, R.id.iv_look_img);
         assertNotNull(next(d, AttractionsImageDetailActivity.class));
         tap(d, R.id.linear_mp3);
