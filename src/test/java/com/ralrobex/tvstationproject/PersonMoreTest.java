@@ -112,14 +112,14 @@ public class PersonMoreTest extends AppTestCase {
 
         oldPhone.setText("13800000002");
         click(v.findViewById(R.id.tv_send_old_code));
-        waitUntil(() -> server.smsCode("13800000002") != null);
+        waitUntil(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         oldCode.setText(server.smsCode("13800000002"));
         click(v.findViewById(R.id.tv_commit));
         waitUntil(() -> "手机号与当前账号不符".equals(ShadowToast.getTextOfLatestToast()));
 
         oldPhone.setText("13800000001");
         click(v.findViewById(R.id.tv_send_old_code));
-        waitUntil(() -> server.smsCode("13800000001") != null);
+        waitUntil(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         String code = server.smsCode("13800000001");
         oldCode.setText(code.equals("000000") ? "111111" : "000000");
         click(v.findViewById(R.id.tv_commit));
@@ -139,7 +139,7 @@ public class PersonMoreTest extends AppTestCase {
         waitUntil(() -> "该手机号已被使用".equals(ShadowToast.getTextOfLatestToast()));
         newPhone.setText("13900000009");
         click(v.findViewById(R.id.tv_send_new_code));
-        waitUntil(() -> server.smsCode("13900000009") != null);
+        waitUntil(() -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
         newCode.setText(server.smsCode("13900000009"));
         click(v.findViewById(R.id.tv_commit));
         waitUntil(v::isFinishing);
