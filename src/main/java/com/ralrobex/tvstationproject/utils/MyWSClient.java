@@ -39,7 +39,7 @@ public class MyWSClient extends WebSocketClient {
      */
     private static boolean isKill = false;
     /**
-     * Ensures only one reconnect runs at a time. It stays true until onOpen clears it.
+     * Ensures only one reconnect runs at a time. It stays true until the attempt opens or closes.
      */
     private static boolean isReconnect = false;
     private Timer mTimer;
@@ -190,6 +190,8 @@ public class MyWSClient extends WebSocketClient {
         // A close from either side reconnects unless closeSocket started it.
         if (!isKill)
             onReconnect();
+        // This connection has ended, so a failed attempt lets the next close or error try again.
+        isReconnect = false;
     }
 
     @Override
