@@ -77,6 +77,13 @@ public class LocationService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        locationUtils.stopLocation();
+        locationUtils.setOnLocationListener(null);
+    }
+
+    @Override
     public boolean onUnbind(Intent intent) {
         return super.onUnbind(intent);
     }
