@@ -234,6 +234,12 @@ public class AddMomentsActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("context", content);
+        // A fix that was obtained and not cleared goes with the post, as on the ask screen.
+        if (mLocation != null) {
+            params.put("latitude", mLocation.getLatitude() + "");
+            params.put("longitude", mLocation.getLongitude() + "");
+            params.put("location", textLocation.getText().toString());
+        }
 
         List<String> imageList = new ArrayList<>();
         if (mList.size() > 0) {
@@ -330,8 +336,14 @@ public class AddMomentsActivity extends BaseActivity {
                     // Text is read again at this point, so edits made during the upload are the
                     // ones sent.
                     params.put("context", etSqContent.getText().toString());
+                    // A fix that was obtained and not cleared goes with the post, as on the ask screen.
+                    if (mLocation != null) {
+                        params.put("latitude", mLocation.getLatitude() + "");
+                        params.put("longitude", mLocation.getLongitude() + "");
+                        params.put("location", textLocation.getText().toString());
+                    }
 
-                    // No file field here: the form carries only videoId and the text.
+                    // No file field here: the form carries only videoId, the text and any location.
                     HttpUtils.getInstance().upLoadFile(mActivity, params, "https://media.example/jeecg-boot/forum/ywForum/add", null, new HttpUtils.OnOkHttpCallback() {
                         @Override
                         public void onSuccess(JSONObject body) {
