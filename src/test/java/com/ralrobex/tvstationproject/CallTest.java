@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -32,6 +35,8 @@ import com.ralrobex.tvstationproject.ui.activity.personCenter.PersonCenterActivi
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -47,6 +52,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StubServer;
 
 /** The socket service, contacts presence, voice calls, 连麦, location reports. */
 @Config(qualifiers = "h3000dp")
@@ -139,6 +146,18 @@ public class CallTest extends AppTestCase {
 
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The socket keeps trying while the server is away, so it is open again once the server is back. */
+    @Test
+    public void socketReconnectsWhenTheServerIsBack() throws Exception {
+        online("13800000005");
+        int port = server.port();
+        server.stop();
+        waitUntil(() -> !VoiceCallService.getMyWSClient().isOpen());
+        settle(0);
+        server = StubServer.start(port, new String(Files.readAllBytes(Paths.get("src/test/resources/seed-test.json")), StandardCharsets.UTF_8));
+        waitUntil(() -> VoiceCallService.getMyWSClient().isOpen());
     }
 
     @Test
@@ -317,7 +336,7 @@ public class CallTest extends AppTestCase {
     }
 
     @Test
-    public void staffPositionIsReported() {
+    public void staffPositionIsReported() throws Exception {
         locateAt(37.07, 114.5);
         logIn("13800000005", "123456");
         open(MainActivity.class, new Intent(app(), MainActivity.class));
@@ -328,6 +347,16 @@ public class CallTest extends AppTestCase {
         assertNotNull(shadowOf(service.get()).getLastForegroundNotification().getSmallIcon());
         assertEquals("5", firstStored("userlocation/userLocation").getString("userid"));
         service.destroy();
+
+        // Once stopped, the service reports no later fix.
+        int stored = get("userlocation/userLocation/list").getJSONObject("result").getJSONArray("records").size();
+        Location moved = new Location(LocationManager.GPS_PROVIDER);
+        moved.setLatitude(37.1);
+        moved.setLongitude(114.6);
+        moved.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(moved);
+        settle(0);
+        assertEquals(stored, get("userlocation/userLocation/list").getJSONObject("result").getJSONArray("records").size());
     }
 
     /** MyTaskActivity starts it with {isStop false, taskId} and stops it with {isStop true}. */

@@ -185,6 +185,7 @@ public class MomentsTest extends AppTestCase {
 
     @Test
     public void postWithPicturesAppearsInTheFeed() throws Exception {
+        locateAt(37.07, 114.5);
         logIn("13800000001", "123456");
         openFeed(2);
         AddMomentsActivity add = openAdd();
@@ -201,10 +202,12 @@ public class MomentsTest extends AppTestCase {
         assertEquals("新的一天", stored.getString("context"));
         assertEquals("1", stored.getString("createBy"));
         assertEquals(1, stored.getString("imgUrlList").split(",").length);
+        assertEquals("37.07", stored.getString("latitude"));
     }
 
     @Test
     public void postWithVideoSendsTheUploadedVideoIdAndText() throws Exception {
+        locateAt(37.07, 114.5);
         logIn("13800000001", "123456");
         openFeed(2);
         AddMomentsActivity add = openAdd();
@@ -224,6 +227,7 @@ public class MomentsTest extends AppTestCase {
         assertEquals("湿地的白鹭", stored.getString("context"));
         assertEquals(32, stored.getString("videoId").length());
         assertTrue(stored.getString("videoCoverUrl").contains(stored.getString("videoId")));
+        assertEquals("114.5", stored.getString("longitude"));
     }
 
     @Test
