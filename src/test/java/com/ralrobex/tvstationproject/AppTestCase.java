@@ -49,9 +49,13 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        String seed = new String(Files.readAllBytes(Paths.get("src/test/resources/seed-test.json")), StandardCharsets.UTF_8);
-        server = StubServer.start(0, seed);
+        server = StubServer.start(0, seed());
         System.setProperty("tvstation.server", "http://127.0.0.1:" + server.port());
+    }
+
+    /** The test seed the stand-in starts from. */
+    protected static String seed() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("src/test/resources/seed-test.json")), StandardCharsets.UTF_8);
     }
 
     @After

@@ -35,8 +35,6 @@ import com.ralrobex.tvstationproject.ui.activity.personCenter.PersonCenterActivi
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -156,7 +154,7 @@ public class CallTest extends AppTestCase {
         server.stop();
         waitUntil(() -> !VoiceCallService.getMyWSClient().isOpen());
         settle(0);
-        server = StubServer.start(port, new String(Files.readAllBytes(Paths.get("src/test/resources/seed-test.json")), StandardCharsets.UTF_8));
+        server = StubServer.start(port, seed());
         waitUntil(() -> VoiceCallService.getMyWSClient().isOpen());
     }
 

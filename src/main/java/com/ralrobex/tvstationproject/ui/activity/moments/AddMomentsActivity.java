@@ -221,6 +221,17 @@ public class AddMomentsActivity extends BaseActivity {
     }
 
     /**
+     * A fix that was obtained and not cleared goes with the post, as on the ask screen.
+     */
+    private void putLocation(Map<String, String> params) {
+        if (mLocation != null) {
+            params.put("latitude", mLocation.getLatitude() + "");
+            params.put("longitude", mLocation.getLongitude() + "");
+            params.put("location", textLocation.getText().toString());
+        }
+    }
+
+    /**
      * Text is required. Without media, an empty file list is still posted. If any item is a video,
      * the video flow takes over.
      */
@@ -234,12 +245,7 @@ public class AddMomentsActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("context", content);
-        // A fix that was obtained and not cleared goes with the post, as on the ask screen.
-        if (mLocation != null) {
-            params.put("latitude", mLocation.getLatitude() + "");
-            params.put("longitude", mLocation.getLongitude() + "");
-            params.put("location", textLocation.getText().toString());
-        }
+        putLocation(params);
 
         List<String> imageList = new ArrayList<>();
         if (mList.size() > 0) {
@@ -336,12 +342,7 @@ public class AddMomentsActivity extends BaseActivity {
                     // Text is read again at this point, so edits made during the upload are the
                     // ones sent.
                     params.put("context", etSqContent.getText().toString());
-                    // A fix that was obtained and not cleared goes with the post, as on the ask screen.
-                    if (mLocation != null) {
-                        params.put("latitude", mLocation.getLatitude() + "");
-                        params.put("longitude", mLocation.getLongitude() + "");
-                        params.put("location", textLocation.getText().toString());
-                    }
+                    putLocation(params);
 
                     // No file field here: the form carries only videoId, the text and any location.
                     HttpUtils.getInstance().upLoadFile(mActivity, params, "https://media.example/jeecg-boot/forum/ywForum/add", null, new HttpUtils.OnOkHttpCallback() {
